@@ -1,0 +1,7 @@
+package com.dalmelia.annuorebot.data
+
+/**
+ * Holds no codes; SolneTraInstruct builds its commands directly as text.
+ */
+object SolneTraInstructCode {
+}

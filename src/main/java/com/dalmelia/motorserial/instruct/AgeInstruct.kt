@@ -1,0 +1,37 @@
+package com.dalmelia.motorserial.instruct
+
+import com.dalmelia.motorserial.bean.MotorSendBean
+import com.dalmelia.serialport.IReceiveCallback
+import com.dalmelia.serialport.instruct.AbstractInstruct
+import com.dalmelia.serialport.kit.AbstractSerialPortKitImpl
+
+class AgeInstruct(
+    var serialPortKit: AbstractSerialPortKitImpl,
+    var callbackStub: IReceiveCallback.Stub
+) : AbstractInstruct() {
+
+    fun setLimitAge(
+        address: Int,
+        age: Int,
+        state: Int,
+        devicePath: String? = null,
+        delayTime: Int = 50
+    ) {
+        val sendBean = MotorSendBean(0x54 /*'T'*/)
+        sendBean.setAddress(address)
+        sendBean.setDataLength(2)
+
+        val dataByte = ByteArray(size = 2)
+        dataByte[0] = state.toByte()
+        dataByte[1] = age.toByte()
+        sendBean.setDataByte(dataByte)
+
+        serialPortKit.serialPortImplSendData(
+            sendData = sendBean.toProtocolByteArray(),
+            callbackStub = callbackStub,
+            delayTime = delayTime,
+            devicePath = devicePath
+        )
+    }
+
+}

@@ -1,0 +1,126 @@
+package com.dalmelia.motorserial.instruct
+
+import com.dalmelia.motorserial.bean.MotorSendBean
+import com.dalmelia.serialport.IReceiveCallback
+import com.dalmelia.serialport.instruct.AbstractInstruct
+import com.dalmelia.serialport.kit.AbstractSerialPortKitImpl
+import com.dalmelia.serialport.util.JavaUtils
+import motor.packet.FrameBuilder
+
+class HardWareInstruct(
+    var serialPortKit: AbstractSerialPortKitImpl,
+    var callbackStub: IReceiveCallback.Stub
+) : AbstractInstruct() {
+
+    fun sendUPS(address: Int,
+                state: Int,
+                devicePath: String? = null,
+                delayTime: Int = 50) {
+
+        val data = JavaUtils.intToByte(state, 1)
+        val frameBytes = byteArrayOf(
+            0x0
+        )
+
+        val upsSendBean = FrameBuilder.buildSendBean(data, 0, frameBytes, 0, 1, 0x4F, address, 1, frameBytes)
+
+        serialPortKit.serialPortImplSendData(
+            sendData = upsSendBean.toProtocolByteArray(),
+            callbackStub = callbackStub,
+            delayTime = delayTime,
+            devicePath = devicePath
+        )
+    }
+
+    fun getHardVersion(address: Int,
+                       devicePath: String? = null,
+                       delayTime: Int = 50) {
+
+        val sendBean = MotorSendBean(0x01)
+        sendBean.setAddress(address)
+        sendBean.setDataLength(2)
+
+        val dataByte = ByteArray(2)
+        dataByte[0] = 0x00.toByte()
+        dataByte[1] = 0x00.toByte()
+
+        sendBean.setDataByte(dataByte)
+
+        serialPortKit.serialPortImplSendData(
+            sendData = sendBean.toProtocolByteArray(),
+            callbackStub = callbackStub,
+            delayTime = delayTime,
+            devicePath = devicePath
+        )
+    }
+
+    /**
+     * 准备更新
+     * @param data 数据包长度，两个 BYTE
+     */
+    fun upgradeReady(address: Int,
+                     data: ByteArray,
+                     devicePath: String? = null,
+                     delayTime: Int = 50) {
+
+        val sendBean = MotorSendBean(0x61 /*'a'*/)
+        sendBean.setAddress(address)
+        sendBean.setDataLength(2)
+
+        sendBean.setDataByte(data)
+
+        serialPortKit.serialPortImplSendData(
+            sendData = sendBean.toProtocolByteArray(),
+            callbackStub = callbackStub,
+            delayTime = delayTime,
+            devicePath = devicePath
+        )
+    }
+
+    /**
+     * 开始更新
+     * @param updateSize 升级包总包长 2字节
+     */
+    fun upgradeLaunch(address: Int,
+                      updateSize: Int,
+                      devicePath: String? = null,
+                      delayTime: Int = 50) {
+
+        val sendBean = MotorSendBean(0x60 /*'`'*/)
+        sendBean.setAddress(address)
+        sendBean.setDataLength(2)
+
+        sendBean.setDataByte(JavaUtils.int2Byte(updateSize))
+
+        serialPortKit.serialPortImplSendData(
+            sendData = sendBean.toProtocolByteArray(),
+            callbackStub = callbackStub,
+            delayTime = delayTime,
+            devicePath = devicePath
+        )
+    }
+
+    /**
+     * 发送升级包内容
+     * @param data      升级包内容
+     */
+    fun upgradeIng(address: Int,
+                   data: ByteArray,
+                   devicePath: String? = null,
+                   delayTime: Int = 50) {
+
+        val sendBean = MotorSendBean(0x62 /*'b'*/)
+        sendBean.setAddress(address)
+        sendBean.setDataLength(data.size)
+
+        sendBean.setDataByte(data)
+
+        serialPortKit.serialPortImplSendData(
+            sendData = sendBean.toProtocolByteArray(),
+            callbackStub = callbackStub,
+            delayTime = delayTime,
+            devicePath = devicePath
+        )
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.elrerio.vending.fieldtest.center
+
+import com.elrerio.vending.fieldtest.util.SerialFlowUtil
+
+suspend fun emitHasProductMessage(hasProductMessage: String?) {
+    // A null argument is emitted as the literal text "null", not skipped.
+    SerialFlowUtil.serialValue.emit(hasProductMessage.toString())
+}
