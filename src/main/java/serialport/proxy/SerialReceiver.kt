@@ -34,7 +34,7 @@ class SerialReceiver(val socket: SerialportSocket?, val dealBean: AbstractDealBe
         try {
             SerialLog.i("SerialportReceiver", "串口接收数据线程启动")
             val inputStream: InputStream? = socket!!.inputStream
-            val cache = LruCache<Any, Any>(10)
+            val cache = LruCache<Int, ByteArray>(10)
             val buffer = ByteArray(256)
             // Bytes stay here across reads. dealByte gets the whole queue but only the count of
             // new bytes, so it must remove the bytes it has handled.

@@ -9,7 +9,7 @@ class SolneTraSerialPortService : AbstractSerialPortService() {
 
     override fun init(configBean: Array<SerialportConfigBean>, abstractDealBean: AbstractDealBean) {
         // Hands the port configs and deal bean to the shared SerialPortProxy instance.
-        SerialPortProxy.getInstance().initSerialportProxy(configBean,abstractDealBean)
+        SerialPortProxy.instance.initSerialportProxy(configBean,abstractDealBean)
     }
 
 }

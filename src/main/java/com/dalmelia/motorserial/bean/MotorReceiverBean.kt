@@ -13,7 +13,7 @@ class MotorReceiverBean:ReceiverBean() {
      * an empty array returns false.
      */
     override fun toProtocolBean(bytes: ByteArray): Boolean {
-        setData(JavaUtils.bytesToHexString(bytes))
+        data = JavaUtils.bytesToHexString(bytes)
         dataByte = bytes
         if (bytes.isEmpty()) {
             return false
@@ -24,7 +24,7 @@ class MotorReceiverBean:ReceiverBean() {
             cmd = JavaUtils.byte2Int(bytes[6])
             dataLength = JavaUtils.byte2Int(bytes, 7, 2)
             if(dataLength > 0) {
-                setData(JavaUtils.bytesToHexString(dataByte))
+                data = JavaUtils.bytesToHexString(dataByte)
             }
             return true
         }

@@ -36,7 +36,7 @@ class MotorSendBean(cmd: Int) : AbstractSendSerialBean(cmd) {
             val size = dataByte.size + 9
             size
         } else if (data.isNotEmpty()) {
-            val dataByte = JavaUtils.hexStringToBytes(data)
+            val dataByte = JavaUtils.hexStringToBytes(data)!!
             if (dataByte.isNotEmpty()) {
                 System.arraycopy(dataByte, 0, ret, 9, dataByte.size)
                 val size = dataByte.size + 9

@@ -18,17 +18,17 @@ class AgeInstruct(
         delayTime: Int = 50
     ) {
         val sendBean = MotorSendBean(0x54 /*'T'*/)
-        sendBean.setAddress(address)
-        sendBean.setDataLength(2)
+        sendBean.address = address
+        sendBean.dataLength = 2
 
         val dataByte = ByteArray(size = 2)
         dataByte[0] = state.toByte()
         dataByte[1] = age.toByte()
-        sendBean.setDataByte(dataByte)
+        sendBean.dataByte = dataByte
 
         serialPortKit.serialPortImplSendData(
-            sendData = sendBean.toProtocolByteArray(),
-            callbackStub = callbackStub,
+            data = sendBean.toProtocolByteArray(),
+            receiveCallback = callbackStub,
             delayTime = delayTime,
             devicePath = devicePath
         )

@@ -21,14 +21,14 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
      */
     fun ctlLed(address: Int, ledNo: Int, enable: Int, devicePath: String? = null, delayTime: Int = 50) {
         val sendBean = MotorSendBean(0x43)
-        sendBean.setAddress(address)
-        sendBean.setDataLength(2)
+        sendBean.address = address
+        sendBean.dataLength = 2
 
         val dataByte = ByteArray(2)
         dataByte[0] = ledNo.toByte()
         dataByte[1] = enable.toByte()
 
-        sendBean.setDataByte(dataByte)
+        sendBean.dataByte = dataByte
 
         serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
     }
@@ -44,8 +44,8 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
      */
     fun ctlTemp(address: Int, mode: Int, template: Int, devicePath: String? = null, delayTime: Int = 50) {
         val sendBean = MotorSendBean(0x4A)
-        sendBean.setAddress(address)
-        sendBean.setDataLength(6)
+        sendBean.address = address
+        sendBean.dataLength = 6
 
         val dataByte = ByteArray(6)
         dataByte[0] = mode.toByte()
@@ -55,7 +55,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
         dataByte[4] = 0x00.toByte()
         dataByte[5] = 0x00.toByte()
 
-        sendBean.setDataByte(dataByte)
+        sendBean.dataByte = dataByte
 
         serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
     }
@@ -64,11 +64,11 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
     //获取模板信息
     fun getTemplate(address: Int, devicePath: String? = null, delayTime: Int = 50) {
         val sendBean = MotorSendBean(0x41)
-        sendBean.setAddress(address)
-        sendBean.setDataLength(1)
+        sendBean.address = address
+        sendBean.dataLength = 1
 
         val dataByte = ByteArray(size = 0)
-        sendBean.setDataByte(dataByte)
+        sendBean.dataByte = dataByte
 
         serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
     }
@@ -76,7 +76,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
     //获取设备全部信息
     fun getAllDeviceStatus(address: Int, devicePath: String? = null, delayTime: Int = 50) {
         val sendBean = MotorSendBean(0x44 /*D消息*/)
-        sendBean.setAddress(address)
+        sendBean.address = address
 
         serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
     }
@@ -84,8 +84,8 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
     //压缩机控制
     fun ctrlCompressor(address: Int, mode: Int, isEnable: Int, devicePath: String? = null, delayTime: Int = 50) {
         val sendBean = MotorSendBean(0x4A)
-        sendBean.setAddress(address)
-        sendBean.setDataLength(6)
+        sendBean.address = address
+        sendBean.dataLength = 6
 
         val dataByte = ByteArray(6)
         dataByte[0] = mode.toByte()
@@ -95,7 +95,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
         dataByte[4] = 0x00.toByte()
         dataByte[5] = 0x00.toByte()
 
-        sendBean.setDataByte(dataByte)
+        sendBean.dataByte = dataByte
 
         serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
     }
@@ -103,7 +103,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
     //获取电池状态
     fun getEleInfo(address: Int, devicePath: String? = null, delayTime: Int = 50) {
         val sendBean = MotorSendBean(0x47 /*G消息*/)
-        sendBean.setAddress(address)
+        sendBean.address = address
 
         serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
     }
@@ -111,7 +111,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
     //查询uv、臭氧灯状态
     fun getFlashStatus(address: Int, devicePath: String? = null, delayTime: Int = 50) {
         val sendBean = MotorSendBean(0x45 /*E消息*/)
-        sendBean.setAddress(address)
+        sendBean.address = address
 
         serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
     }
@@ -119,8 +119,8 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
     //设置模板启用冷区
     fun ctrlCoolingRange(address: Int, mode: Int, template: Int, devicePath: String? = null, delayTime: Int = 50) {
         val sendBean = MotorSendBean(0x4A)
-        sendBean.setAddress(address)
-        sendBean.setDataLength(6)
+        sendBean.address = address
+        sendBean.dataLength = 6
 
         val dataByte = ByteArray(6)
         dataByte[0] = mode.toByte()
@@ -130,7 +130,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
         dataByte[4] = 0x00.toByte()
         dataByte[5] = 0x00.toByte()
 
-        sendBean.setDataByte(dataByte)
+        sendBean.dataByte = dataByte
 
         serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
     }
@@ -138,8 +138,8 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
     //手动执行除霜
     fun ctrlDefrost(address: Int, mode: Int, hourTime: Int, devicePath: String? = null, delayTime: Int = 50) {
         val sendBean = MotorSendBean(0x4A)
-        sendBean.setAddress(address)
-        sendBean.setDataLength(6)
+        sendBean.address = address
+        sendBean.dataLength = 6
 
         val dataByte = ByteArray(6)
         dataByte[0] = mode.toByte()         //舱室
@@ -149,7 +149,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
         dataByte[4] = 0x00.toByte()
         dataByte[5] = 0x00.toByte()
 
-        sendBean.setDataByte(dataByte)
+        sendBean.dataByte = dataByte
 
         serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
     }
@@ -158,8 +158,8 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
     //除霜最长时间
     fun ctrlDefrostTime(address: Int, mode: Int, minTime: Int, devicePath: String? = null, delayTime: Int = 50) {
         val sendBean = MotorSendBean(0x4A)
-        sendBean.setAddress(address)
-        sendBean.setDataLength(6)
+        sendBean.address = address
+        sendBean.dataLength = 6
 
         val dataByte = ByteArray(6)
         dataByte[0] = mode.toByte()         //舱室
@@ -169,7 +169,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
         dataByte[4] = 0x00.toByte()
         dataByte[5] = 0x00.toByte()
 
-        sendBean.setDataByte(dataByte)
+        sendBean.dataByte = dataByte
 
         serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
     }
@@ -178,7 +178,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
                      devicePath: String? = null,
                      delayTime: Int = 50) {
         val sendBean = MotorSendBean(0x46)
-        sendBean.setAddress(address)
+        sendBean.address = address
 
         serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
     }
@@ -187,9 +187,9 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
     fun getDefrostPeriod(address: Int, devicePath: String? = null, delayTime: Int = 50) {
         SerialLog.i(TAG, "${address}")
         val sendBean = MotorSendBean(0x4A)
-        sendBean.setAddress(address)
-        sendBean.setDataLength(6)
-        sendBean.setDataByte(ByteArray(0))
+        sendBean.address = address
+        sendBean.dataLength = 6
+        sendBean.dataByte = ByteArray(0)
 
         serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
     }
@@ -198,9 +198,9 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
     fun getDefrostMaxTime(address: Int, devicePath: String? = null, delayTime: Int = 50) {
         SerialLog.i(TAG, "${address}】, 查询除霜最长时间")
         val sendBean = MotorSendBean(0x4A)
-        sendBean.setAddress(address)
-        sendBean.setDataLength(6)
-        sendBean.setDataByte(ByteArray(0))
+        sendBean.address = address
+        sendBean.dataLength = 6
+        sendBean.dataByte = ByteArray(0)
 
         serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
     }
@@ -209,9 +209,9 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
     fun getHystersis(address: Int, devicePath: String? = null, delayTime: Int = 50) {
         SerialLog.i(TAG, "${address}")
         val sendBean = MotorSendBean(0x4A)
-        sendBean.setAddress(address)
-        sendBean.setDataLength(6)
-        sendBean.setDataByte(ByteArray(0))
+        sendBean.address = address
+        sendBean.dataLength = 6
+        sendBean.dataByte = ByteArray(0)
 
         serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
     }
@@ -220,7 +220,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
     fun factoryReset(address: Int, devicePath: String? = null, delayTime: Int = 50) {
 
         val sendBean = MotorSendBean(0x4B)
-        sendBean.setAddress(address)
+        sendBean.address = address
 
         serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
 
@@ -232,13 +232,13 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
                   devicePath: String? = null,
                   delayTime: Int = 50) {
         val sendBean = MotorSendBean(0x42 /*'B'*/)
-        sendBean.setAddress(address)
-        sendBean.setDataLength(2)
+        sendBean.address = address
+        sendBean.dataLength = 2
 
         val dataByte = ByteArray(size = 2)
         dataByte[0] = enable.toByte()
         dataByte[1] = 0x00.toByte()
-        sendBean.setDataByte(dataByte)
+        sendBean.dataByte = dataByte
 
         serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
     }
@@ -261,9 +261,9 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
             System.arraycopy(JavaUtils.int2Byte1(lightNum), 0, dataByte, 0, 1)
             System.arraycopy(JavaUtils.int2Byte1(grade), 0, dataByte, 1, 1)
             val sendBean = MotorSendBean(0x4E)
-            sendBean.setDataLength(2)
-            sendBean.setAddress(address)
-            sendBean.setDataByte(dataByte)
+            sendBean.dataLength = 2
+            sendBean.address = address
+            sendBean.dataByte = dataByte
             serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
         }
     }

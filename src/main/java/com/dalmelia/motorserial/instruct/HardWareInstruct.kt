@@ -25,8 +25,8 @@ class HardWareInstruct(
         val upsSendBean = FrameBuilder.buildSendBean(data, 0, frameBytes, 0, 1, 0x4F, address, 1, frameBytes)
 
         serialPortKit.serialPortImplSendData(
-            sendData = upsSendBean.toProtocolByteArray(),
-            callbackStub = callbackStub,
+            data = upsSendBean.toProtocolByteArray(),
+            receiveCallback = callbackStub,
             delayTime = delayTime,
             devicePath = devicePath
         )
@@ -37,18 +37,18 @@ class HardWareInstruct(
                        delayTime: Int = 50) {
 
         val sendBean = MotorSendBean(0x01)
-        sendBean.setAddress(address)
-        sendBean.setDataLength(2)
+        sendBean.address = address
+        sendBean.dataLength = 2
 
         val dataByte = ByteArray(2)
         dataByte[0] = 0x00.toByte()
         dataByte[1] = 0x00.toByte()
 
-        sendBean.setDataByte(dataByte)
+        sendBean.dataByte = dataByte
 
         serialPortKit.serialPortImplSendData(
-            sendData = sendBean.toProtocolByteArray(),
-            callbackStub = callbackStub,
+            data = sendBean.toProtocolByteArray(),
+            receiveCallback = callbackStub,
             delayTime = delayTime,
             devicePath = devicePath
         )
@@ -64,14 +64,14 @@ class HardWareInstruct(
                      delayTime: Int = 50) {
 
         val sendBean = MotorSendBean(0x61 /*'a'*/)
-        sendBean.setAddress(address)
-        sendBean.setDataLength(2)
+        sendBean.address = address
+        sendBean.dataLength = 2
 
-        sendBean.setDataByte(data)
+        sendBean.dataByte = data
 
         serialPortKit.serialPortImplSendData(
-            sendData = sendBean.toProtocolByteArray(),
-            callbackStub = callbackStub,
+            data = sendBean.toProtocolByteArray(),
+            receiveCallback = callbackStub,
             delayTime = delayTime,
             devicePath = devicePath
         )
@@ -87,14 +87,14 @@ class HardWareInstruct(
                       delayTime: Int = 50) {
 
         val sendBean = MotorSendBean(0x60 /*'`'*/)
-        sendBean.setAddress(address)
-        sendBean.setDataLength(2)
+        sendBean.address = address
+        sendBean.dataLength = 2
 
-        sendBean.setDataByte(JavaUtils.int2Byte(updateSize))
+        sendBean.dataByte = JavaUtils.int2Byte(updateSize)
 
         serialPortKit.serialPortImplSendData(
-            sendData = sendBean.toProtocolByteArray(),
-            callbackStub = callbackStub,
+            data = sendBean.toProtocolByteArray(),
+            receiveCallback = callbackStub,
             delayTime = delayTime,
             devicePath = devicePath
         )
@@ -110,14 +110,14 @@ class HardWareInstruct(
                    delayTime: Int = 50) {
 
         val sendBean = MotorSendBean(0x62 /*'b'*/)
-        sendBean.setAddress(address)
-        sendBean.setDataLength(data.size)
+        sendBean.address = address
+        sendBean.dataLength = data.size
 
-        sendBean.setDataByte(data)
+        sendBean.dataByte = data
 
         serialPortKit.serialPortImplSendData(
-            sendData = sendBean.toProtocolByteArray(),
-            callbackStub = callbackStub,
+            data = sendBean.toProtocolByteArray(),
+            receiveCallback = callbackStub,
             delayTime = delayTime,
             devicePath = devicePath
         )

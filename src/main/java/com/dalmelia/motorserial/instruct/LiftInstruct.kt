@@ -17,7 +17,7 @@ class LiftInstruct(var serialPortKit: AbstractSerialPortKitImpl,
      */
     fun getSensorsPerLayer(address: Int, devicePath: String? = null, delayTime: Int = 50) {
         val motorSendBean = MotorSendBean(0x34)
-        motorSendBean.setAddress(address)
+        motorSendBean.address = address
         serialPortKit.serialPortImplSendData(motorSendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
 
@@ -80,7 +80,7 @@ class LiftInstruct(var serialPortKit: AbstractSerialPortKitImpl,
      */
    fun inquirePickUp(address: Int, devicePath: String? = null, delayTime: Int = 50) {
         val motorSendBean = MotorSendBean(0x64)
-        motorSendBean.setAddress(address)
+        motorSendBean.address = address
         serialPortKit.serialPortImplSendData(motorSendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
 
@@ -109,7 +109,7 @@ class LiftInstruct(var serialPortKit: AbstractSerialPortKitImpl,
      */
     fun resetXY(address: Int, devicePath: String? = null, delayTime: Int = 50) {
         val motorSendBean = MotorSendBean(0x2A)
-        motorSendBean.setAddress(address)
+        motorSendBean.address = address
         serialPortKit.serialPortImplSendData(motorSendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
 
@@ -127,7 +127,7 @@ class LiftInstruct(var serialPortKit: AbstractSerialPortKitImpl,
      */
     fun resetCtrlIdle(address: Int,  devicePath: String? = null, delayTime: Int = 50) {
         val motorSendBean = MotorSendBean(0xE5)
-        motorSendBean.setAddress(address)
+        motorSendBean.address = address
         serialPortKit.serialPortImplSendData(motorSendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
 
@@ -136,7 +136,7 @@ class LiftInstruct(var serialPortKit: AbstractSerialPortKitImpl,
      */
     fun uploadError(address: Int, devicePath: String? = null, delayTime: Int = 50) {
         val motorSendBean = MotorSendBean(0xE0)
-        motorSendBean.setAddress(address)
+        motorSendBean.address = address
         serialPortKit.serialPortImplSendData(motorSendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
 

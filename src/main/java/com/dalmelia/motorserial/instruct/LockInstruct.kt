@@ -20,9 +20,9 @@ class LockInstruct(private var serialPortKit: AbstractSerialPortKitImpl,
         System.arraycopy(JavaUtils.int2Byte1(lockNum), 0, data, 0, 1)
         System.arraycopy(JavaUtils.int2Byte1(0), 0, data, 1, 1)
         val motorSendBean = MotorSendBean(0x18)
-        motorSendBean.setDataLength(data.size)
-        motorSendBean.setAddress(0)
-        motorSendBean.setDataByte(data)
+        motorSendBean.dataLength = data.size
+        motorSendBean.address = 0
+        motorSendBean.dataByte = data
         serialPortKit.serialPortImplSendData(motorSendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
     /**
@@ -34,9 +34,9 @@ class LockInstruct(private var serialPortKit: AbstractSerialPortKitImpl,
         System.arraycopy(JavaUtils.int2Byte1(lockNum), 0, data, 0, 1)
         System.arraycopy(JavaUtils.int2Byte1(0), 0, data, 1, 1)
         val motorSendBean = MotorSendBean(0x1A)
-        motorSendBean.setDataLength(data.size)
-        motorSendBean.setAddress(0)
-        motorSendBean.setDataByte(data)
+        motorSendBean.dataLength = data.size
+        motorSendBean.address = 0
+        motorSendBean.dataByte = data
         serialPortKit.serialPortImplSendData(motorSendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
 
@@ -49,9 +49,9 @@ class LockInstruct(private var serialPortKit: AbstractSerialPortKitImpl,
         System.arraycopy(JavaUtils.int2Byte1(lockNum), 0, data, 0, 1)
         System.arraycopy(JavaUtils.int2Byte1(0), 0, data, 1, 1)
         val motorSendBean = MotorSendBean(0x19)
-        motorSendBean.setDataLength(data.size)
-        motorSendBean.setAddress(0)
-        motorSendBean.setDataByte(data)
+        motorSendBean.dataLength = data.size
+        motorSendBean.address = 0
+        motorSendBean.dataByte = data
         serialPortKit.serialPortImplSendData(motorSendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
 
@@ -66,9 +66,9 @@ class LockInstruct(private var serialPortKit: AbstractSerialPortKitImpl,
         System.arraycopy(JavaUtils.int2Byte1(lockNum), 0, data, 0, 1)
         System.arraycopy(JavaUtils.int2Byte1(time), 0, data, 1, 1)
         val motorSendBean = MotorSendBean(0x17)
-        motorSendBean.setDataLength(data.size)
-        motorSendBean.setAddress(0)
-        motorSendBean.setDataByte(data)
+        motorSendBean.dataLength = data.size
+        motorSendBean.address = 0
+        motorSendBean.dataByte = data
         serialPortKit.serialPortImplSendData(motorSendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
 }

@@ -98,9 +98,9 @@ class MotorInstruct(
         System.arraycopy(sellSnByte, 0, dataArr, 1 + 2 * channelNoIdList.size, 8)
         val commond: Byte = 0x28
         val sendBean = MotorSendBean(commond.toInt())
-        sendBean.setAddress(address)
-        sendBean.setDataLength(len)
-        sendBean.setDataByte(dataArr)
+        sendBean.address = address
+        sendBean.dataLength = len
+        sendBean.dataByte = dataArr
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime,devicePath)
     }
 
@@ -127,9 +127,9 @@ class MotorInstruct(
         // decimal: the 40 in setShipments equals the 0x28 of the IntArray overload.
         val commond: Byte = 0x2A
         val sendBean = MotorSendBean(commond.toInt())
-        sendBean.setAddress(address)
-        sendBean.setDataLength(len)
-        sendBean.setDataByte(dataArr)
+        sendBean.address = address
+        sendBean.dataLength = len
+        sendBean.dataByte = dataArr
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime,devicePath)
     }
 
@@ -141,9 +141,9 @@ class MotorInstruct(
         val dataArr = ByteArray(len)
         // Query commands still send a 2-byte payload of zeros, with its length set.
         val sendBean = MotorSendBean(0x02)
-        sendBean.setAddress(address)
-        sendBean.setDataLength(len)
-        sendBean.setDataByte(dataArr)
+        sendBean.address = address
+        sendBean.dataLength = len
+        sendBean.dataByte = dataArr
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime,devicePath)
     }
 
@@ -151,9 +151,9 @@ class MotorInstruct(
         val len: Int = 2
         val dataArr = ByteArray(len)
         val sendBean = MotorSendBean(0x49)
-        sendBean.setAddress(address)
-        sendBean.setDataLength(len)
-        sendBean.setDataByte(dataArr)
+        sendBean.address = address
+        sendBean.dataLength = len
+        sendBean.dataByte = dataArr
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime,devicePath)
     }
 
@@ -174,9 +174,9 @@ class MotorInstruct(
         val len: Int = 2
         val dataArr = ByteArray(len)
         val sendBean = MotorSendBean(0x03)
-        sendBean.setAddress(address)
-        sendBean.setDataLength(len)
-        sendBean.setDataByte(dataArr)
+        sendBean.address = address
+        sendBean.dataLength = len
+        sendBean.dataByte = dataArr
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime,devicePath)
     }
 
@@ -201,9 +201,9 @@ class MotorInstruct(
         val len: Int = 2
         val dataArr = ByteArray(len)
         val sendBean = MotorSendBean(0x01)
-        sendBean.setAddress(address)
-        sendBean.setDataLength(len)
-        sendBean.setDataByte(dataArr)
+        sendBean.address = address
+        sendBean.dataLength = len
+        sendBean.dataByte = dataArr
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime,devicePath)
 
     }
@@ -219,8 +219,8 @@ class MotorInstruct(
     fun singleLock(address: Int, chanelNoId: Int,  devicePath: String? = null,delayTime: Int = 50) {
         val len: Int = 2
         val sendBean = MotorSendBean(0x51)
-        sendBean.setAddress(address)
-        sendBean.setDataLength(len)
+        sendBean.address = address
+        sendBean.dataLength = len
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime,devicePath)
     }
 
@@ -234,7 +234,7 @@ class MotorInstruct(
     )
     fun wholeLock(address: Int, devicePath: String? = null,delayTime: Int = 50) {
         val sendBean = MotorSendBean(0x52)
-        sendBean.setAddress(address)
+        sendBean.address = address
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime,devicePath)
     }
 
@@ -255,9 +255,9 @@ class MotorInstruct(
             dataArr[0] = 0x00
         }
         val sendBean = MotorSendBean(0x20)
-        sendBean.setAddress(address)
-        sendBean.setDataLength(dataArr.size)
-        sendBean.setDataByte(dataArr)
+        sendBean.address = address
+        sendBean.dataLength = dataArr.size
+        sendBean.dataByte = dataArr
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime,devicePath)
     }
 
@@ -355,9 +355,9 @@ class MotorInstruct(
         System.arraycopy(sellSnByte, 0, dataArr, 1 + 2 * channelNoIdList.size, 8)
         val commond: Byte = 0x27
         val sendBean = MotorSendBean(commond.toInt())
-        sendBean.setAddress(address)
-        sendBean.setDataLength(len)
-        sendBean.setDataByte(dataArr)
+        sendBean.address = address
+        sendBean.dataLength = len
+        sendBean.dataByte = dataArr
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime,devicePath)
     }
 

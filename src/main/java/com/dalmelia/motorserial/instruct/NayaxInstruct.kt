@@ -16,8 +16,8 @@ class NayaxInstruct(var serialPortKit: AbstractSerialPortKitImpl,
      */
     fun getCardMdbInfo(address: Int, devicePath: String? = null, delayTime: Int = 50) {
         val motorSendBean = MotorSendBean(0x81)
-        motorSendBean.setAddress(address)
-        motorSendBean.setDataLength(0)
+        motorSendBean.address = address
+        motorSendBean.dataLength = 0
         serialPortKit.serialPortImplSendData(motorSendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
 
@@ -69,9 +69,9 @@ class NayaxInstruct(var serialPortKit: AbstractSerialPortKitImpl,
     fun responseReadCard(address: Int, devicePath: String? = null, delayTime: Int = 50) {
         val data = ByteArray(0)
         val motorSendBean = MotorSendBean(0x89)
-        motorSendBean.setAddress(address)
-        motorSendBean.setDataLength(data.size)
-        motorSendBean.setDataByte(data)
+        motorSendBean.address = address
+        motorSendBean.dataLength = data.size
+        motorSendBean.dataByte = data
         serialPortKit.serialPortImplSendData(motorSendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
 

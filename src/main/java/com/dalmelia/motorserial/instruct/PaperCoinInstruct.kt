@@ -20,9 +20,9 @@ class PaperCoinInstruct(var serialPortKit: AbstractSerialPortKitImpl, var callba
         val bytes=ByteArray(2)
         bytes[0]=type.toByte()
         val sendBean=MotorSendBean(112)
-        sendBean.setAddress(address)
+        sendBean.address = address
         sendBean.dataLength=2
-        sendBean.setDataByte(bytes)
+        sendBean.dataByte = bytes
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(),callbackStub,delayTime,devicePath)
     }
 
@@ -103,9 +103,9 @@ class PaperCoinInstruct(var serialPortKit: AbstractSerialPortKitImpl, var callba
         // This query has no parameters, but it still sends a length of 1 with a single zero byte.
         val bytes=ByteArray(1)
         val sendBean=MotorSendBean(119)
-        sendBean.setAddress(address)
+        sendBean.address = address
         sendBean.dataLength=1
-        sendBean.setDataByte(bytes)
+        sendBean.dataByte = bytes
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(),callbackStub,delayTime,devicePath)
     }
 
@@ -116,9 +116,9 @@ class PaperCoinInstruct(var serialPortKit: AbstractSerialPortKitImpl, var callba
     fun readPaperInfo(address:Int,devicePath:String?=null,delayTime: Int=50){
         val bytes=ByteArray(1)
         val sendBean=MotorSendBean(120)
-        sendBean.setAddress(address)
+        sendBean.address = address
         sendBean.dataLength=1
-        sendBean.setDataByte(bytes)
+        sendBean.dataByte = bytes
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(),callbackStub,delayTime,devicePath)
     }
 
@@ -130,9 +130,9 @@ class PaperCoinInstruct(var serialPortKit: AbstractSerialPortKitImpl, var callba
         // Two zero bytes are sent as the payload, and the length field matches the array.
         val bytes=ByteArray(2)
         val sendBean=MotorSendBean(124)
-        sendBean.setAddress(address)
+        sendBean.address = address
         sendBean.dataLength=2
-        sendBean.setDataByte(bytes)
+        sendBean.dataByte = bytes
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(),callbackStub,delayTime,devicePath)
     }
 
@@ -143,9 +143,9 @@ class PaperCoinInstruct(var serialPortKit: AbstractSerialPortKitImpl, var callba
     fun paperCoinErrorUpload(address:Int,devicePath:String?=null,delayTime: Int=50){
         val bytes=ByteArray(2)
         val sendBean=MotorSendBean(121)
-        sendBean.setAddress(address)
+        sendBean.address = address
         sendBean.dataLength=2
-        sendBean.setDataByte(bytes)
+        sendBean.dataByte = bytes
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(),callbackStub,delayTime,devicePath)
     }
 
@@ -193,9 +193,9 @@ class PaperCoinInstruct(var serialPortKit: AbstractSerialPortKitImpl, var callba
     fun readPaperCoinCollectMoneyInfo(address:Int,devicePath:String?=null,delayTime: Int=50){
         val bytes=ByteArray(2)
         val sendBean=MotorSendBean(117)
-        sendBean.setAddress(address)
+        sendBean.address = address
         sendBean.dataLength=2
-        sendBean.setDataByte(bytes)
+        sendBean.dataByte = bytes
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(),callbackStub,delayTime,devicePath)
     }
 
@@ -220,11 +220,11 @@ class PaperCoinInstruct(var serialPortKit: AbstractSerialPortKitImpl, var callba
         }else{
             bytes[1]=0x00
         }
-        sendBean.setAddress(address)
+        sendBean.address = address
         sendBean.dataLength=6
 
         // The data is attached only after bytes 0-1 are written.
-        sendBean.setDataByte(bytes)
+        sendBean.dataByte = bytes
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(),callbackStub,delayTime,devicePath)
     }
 
@@ -235,9 +235,9 @@ class PaperCoinInstruct(var serialPortKit: AbstractSerialPortKitImpl, var callba
         // Two zero bytes are sent, and dataLength must match.
         val bytes=ByteArray(2)
         val sendBean=MotorSendBean(125)
-        sendBean.setAddress(address)
+        sendBean.address = address
         sendBean.dataLength=2
-        sendBean.setDataByte(bytes)
+        sendBean.dataByte = bytes
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(),callbackStub,delayTime,devicePath)
     }
 

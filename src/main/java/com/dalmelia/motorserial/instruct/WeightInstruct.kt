@@ -105,8 +105,8 @@ class WeightInstruct (var serialPortKit:AbstractSerialPortKitImpl, var callbackS
         val eleBytes = getElePrice(ctrlCmd, price)
         val sendBean=MotorSendBean(144)
         sendBean.dataLength=eleBytes.size
-        sendBean.setAddress(0) // 由于前面串入了一个地址，这里该变量无实际作用，置为0
-        sendBean.setDataByte(eleBytes)
+        sendBean.address = 0 // 由于前面串入了一个地址，这里该变量无实际作用，置为0
+        sendBean.dataByte = eleBytes
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(),callbackStub, delayTime ,devicePath)
     }
 
@@ -121,8 +121,8 @@ class WeightInstruct (var serialPortKit:AbstractSerialPortKitImpl, var callbackS
         System.arraycopy(JavaUtils.int2Byte(weight),0,bytes,0,2)
         val sendBean=MotorSendBean(18)
         sendBean.dataLength=2
-        sendBean.setAddress(ctrlCmd)
-        sendBean.setDataByte(bytes)
+        sendBean.address = ctrlCmd
+        sendBean.dataByte = bytes
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(),callbackStub, delayTime ,devicePath)
     }
 
@@ -134,7 +134,7 @@ class WeightInstruct (var serialPortKit:AbstractSerialPortKitImpl, var callbackS
         // No payload: the channel travels only in the address field, so dataLength is 0.
         val sendBean=MotorSendBean(16)
         sendBean.dataLength=0
-        sendBean.setAddress(ctrlCmd)
+        sendBean.address = ctrlCmd
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(),callbackStub, delayTime ,devicePath)
     }
 
@@ -145,7 +145,7 @@ class WeightInstruct (var serialPortKit:AbstractSerialPortKitImpl, var callbackS
     fun tare(ctrlCmd:Int,devicePath:String?=null , delayTime: Int=50){
         val sendBean=MotorSendBean(17)
         sendBean.dataLength=0
-        sendBean.setAddress(ctrlCmd)
+        sendBean.address = ctrlCmd
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(),callbackStub, delayTime ,devicePath)
     }
 
@@ -157,7 +157,7 @@ class WeightInstruct (var serialPortKit:AbstractSerialPortKitImpl, var callbackS
         val sendBean = MotorSendBean(22)
         sendBean.dataLength = 2
         sendBean.address = address
-        sendBean.setDataByte(byteArrayOf(0, 0))
+        sendBean.dataByte = byteArrayOf(0, 0)
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(),callbackStub, delayTime ,devicePath)
     }
 
@@ -173,8 +173,8 @@ class WeightInstruct (var serialPortKit:AbstractSerialPortKitImpl, var callbackS
         System.arraycopy(JavaUtils.int2Byte1(firstTray),0,bytes,1,1)
         val sendBean=MotorSendBean(21)
         sendBean.dataLength=2
-        sendBean.setAddress(address)
-        sendBean.setDataByte(bytes)
+        sendBean.address = address
+        sendBean.dataByte = bytes
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(),callbackStub, delayTime ,devicePath)
     }
 

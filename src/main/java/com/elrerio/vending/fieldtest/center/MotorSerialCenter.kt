@@ -101,7 +101,7 @@ object MotorSerialCenter {
 
                     // 上报硬件信息
                     CoroutineScope(Dispatchers.IO).launch {
-                        reportHardwareInfo(info)
+                        emitMessage13(info)
                     }
                 }
                 // 0x10：单独读取模块重量
@@ -117,7 +117,7 @@ object MotorSerialCenter {
 
                     // 上报称重数据
                     CoroutineScope(Dispatchers.IO).launch {
-                        reportWeight(info)
+                        emitMessage14(info)
                     }
                 }
                 // 0x11：清零托盘
@@ -130,7 +130,7 @@ object MotorSerialCenter {
                     Log.i(TAG, info)
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        reportTrayClear(info)
+                        emitMessage15(info)
                     }
                 }
                 // 0x12：校准托盘
@@ -141,7 +141,7 @@ object MotorSerialCenter {
                     Log.i(TAG, message)
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        reportTrayCalibrate(message)
+                        emitMessage16(message)
                     }
                 }
                 // 0x14：重力传感器异常
@@ -160,7 +160,7 @@ object MotorSerialCenter {
                     Log.i(TAG, message)
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        reportWeightSensorError(message)
+                        emitErrorMessage6(message)
                     }
                 }
                 // 0x15：广播读取重量
@@ -196,7 +196,7 @@ object MotorSerialCenter {
                         buffer.append("； 托盘编号【$trayId】, 重量【$trayWeight】")
                     }
                     CoroutineScope(Dispatchers.IO).launch {
-                        reportWeightRead(buffer.toString())
+                        emitMessage18(buffer.toString())
                     }
                 }
                 // 0x17：开锁异常
@@ -215,7 +215,7 @@ object MotorSerialCenter {
                     Log.i(TAG, desc)
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        reportLockOpenError(desc)
+                        emitErrorMessage7(desc)
                     }
                 }
                 // 0x18：主动上报关门上锁状态
@@ -240,7 +240,7 @@ object MotorSerialCenter {
                     Log.i(TAG, message)
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        reportLockStatus(message, protocolBean)
+                        emitMessageAndAckLock(message, protocolBean)
                     }
                 }
                 // 0x19：查询门锁状态
@@ -267,7 +267,7 @@ object MotorSerialCenter {
                     Log.i(TAG, message)
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        reportLockQuery(message)
+                        emitMessage21(message)
                     }
                 }
                 // 0x1A：门锁异常上报
@@ -293,7 +293,7 @@ object MotorSerialCenter {
                     Log.i(TAG, message)
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        reportLockError(message, protocolBean)
+                        emitMessageAndAck(message, protocolBean)
                     }
                 }
                 // 0x24：扫描货道
@@ -319,7 +319,7 @@ object MotorSerialCenter {
                         }
 
                         CoroutineScope(Dispatchers.IO).launch {
-                            reportScanResult(stringBuilder)
+                            emitStringBuilder(stringBuilder)
                         }
                     } else {
                         Log.i(TAG, "扫描货道失败")
@@ -334,7 +334,7 @@ object MotorSerialCenter {
                     Log.i(TAG, message)
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        reportMotorTest(message)
+                        emitShipmentResult(message)
                     }
                 }
                 // 0x42：处理加热玻璃结果
@@ -356,7 +356,7 @@ object MotorSerialCenter {
                     Log.i(TAG, info)
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        reportInfraredSet(info)
+                        emitResultMessage(info)
                     }
                 }
                 // 0x49：上报红外输出的状态
@@ -374,7 +374,7 @@ object MotorSerialCenter {
                     Log.i(TAG, "$state $action")
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        reportInfraredState(state, action)
+                        emitInfraredState(state, action)
                     }
                 }
                 // 0x60：升级启动
@@ -404,7 +404,7 @@ object MotorSerialCenter {
                     Log.i(TAG, message)
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        reportHasProduct(message)
+                        emitHasProductMessage(message)
                     }
                 }
                 // 0x65：打开门结果
@@ -416,7 +416,7 @@ object MotorSerialCenter {
                     Log.i(TAG, message)
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        reportOpenResult(message)
+                        emitOpenResultMessage(message)
                     }
                 }
                 // 0x90：设置数码管
@@ -427,7 +427,7 @@ object MotorSerialCenter {
                     Log.i(TAG, message)
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        reportDigitTubeSet(message)
+                        emitMessage22(message)
                     }
                 }
                 // 0xE0：升降机异常上报
@@ -442,7 +442,7 @@ object MotorSerialCenter {
                             Log.i(TAG, msg)
 
                             CoroutineScope(Dispatchers.IO).launch {
-                                reportE0Error(msg)
+                                emitErrorMessage6(msg)
                             }
                         }
                         E0_00, E0_01, E0_02, E0_05, E0_HAS_THING, E0_07, E0_08, E0_09, E0_0A, E0_0B, E0_0C, E0_0D, E0_0F, E0_10, E0_1D, E0_20, E0_21, E0_22, E0_23, E0_24, E0_25 -> {
@@ -450,7 +450,7 @@ object MotorSerialCenter {
                             Log.i(TAG, msg)
 
                             CoroutineScope(Dispatchers.IO).launch {
-                                reportLiftError(msg)
+                                emitErrorMessage7(msg)
                             }
                         }
                     }
@@ -471,7 +471,7 @@ object MotorSerialCenter {
                             Log.i(TAG, msg)
 
                             CoroutineScope(Dispatchers.IO).launch {
-                                reportOpenLockSuccess(msg)
+                                emitResultMessage(msg)
                             }
                         }
                         E1_22s_CLOSE_DOOR -> {
@@ -480,7 +480,7 @@ object MotorSerialCenter {
                             Log.i(TAG, msg)
 
                             CoroutineScope(Dispatchers.IO).launch {
-                                reportCloseLockSuccess(msg)
+                                emitResultMessage(msg)
                             }
                         }
                         E1_500_PICK_THING -> {
@@ -489,7 +489,7 @@ object MotorSerialCenter {
                             Log.i(TAG, msg)
 
                             CoroutineScope(Dispatchers.IO).launch {
-                                reportPickFinished(msg)
+                                emitResultMessage(msg)
                             }
                         }
                     }
@@ -516,7 +516,7 @@ object MotorSerialCenter {
                 Log.i(TAG, message)
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    reportHeatGlassResult(message)
+                    emitResultMessage(message)
                 }
             }
             // 0x43：处理LED灯控制结果
@@ -527,7 +527,7 @@ object MotorSerialCenter {
                 Log.i(TAG, message)
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    reportLedResult(message)
+                    emitResultMessage(message)
                 }
             }
             // 0x44：处理获取所有设备状态结果
@@ -550,7 +550,7 @@ object MotorSerialCenter {
                 Log.i(TAG, message)
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    reportAllDeviceStatus(message)
+                    emitMessage13(message)
                 }
             }
             // 0x47：处理获取电量信息结果
@@ -569,7 +569,7 @@ object MotorSerialCenter {
                 Log.i(TAG, message)
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    reportPowerInfo(message)
+                    emitMessage14(message)
                 }
             }
             // 0x4A：处理温控信息结果
@@ -592,7 +592,7 @@ object MotorSerialCenter {
                 Log.i(TAG, message)
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    reportTemperatureResult(message)
+                    emitMessage15(message)
                 }
             }
             // 0x4E：更改LED PWM结果
@@ -603,7 +603,7 @@ object MotorSerialCenter {
                 Log.i(TAG, message)
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    reportPwmResult(message)
+                    emitResultMessage(message)
                 }
             }
         }

@@ -40,7 +40,7 @@ object SolneTraSerialCenter {
     }
 
     fun init(context: Context, deviceList: List<String>, baudRateValue: Int, resultCallBack: (hasSuccess: Boolean) -> Unit) {
-        val config: Array<SerialportConfigBean?>?
+        val config: Array<SerialportConfigBean>
         config = Array(deviceList.size) { index -> SerialportConfigBean(deviceList[index], baudRateValue, 0, 0) }
         SolneTraSerialPortKit.initSerialPortKit()
         SolneTraSerialPortKit.startSerialPortKit(context, object : IStartKitCallback.Stub() {
@@ -69,7 +69,7 @@ object SolneTraSerialCenter {
         SolneTraSerialPortKit.stopSerialPortKit(context)
     }
 
-    fun getSolneTraInstruct(): SolneTraInstruct {
+    fun getSolneTraInstruct(): SolneTraInstruct? {
         return SolneTraSerialPortKit.getHardWareInstruct()
     }
 }

@@ -8,5 +8,5 @@ suspend fun emitMessageAndAckLock(message: String,protocolBean: ReceiverBean) {
     // throws.
     SerialFlowUtil.serialValue.emit(message)
     // Characters 18..19 of the response data hold a hex value passed on as the lock status
-    MotorSerialCenter.lockInstruct?.ackLockStatus(protocolBean.data.substring(18,20).toInt(16))
+    MotorSerialCenter.getLockInstruct()?.ackLockStatus(protocolBean.data.substring(18,20).toInt(16))
 }

@@ -128,51 +128,51 @@ class EnergyFragment : BaseFragment<FragmentEnergyBinding>() {
 
         binding.openHeatGlasses.setOnClickListener {
             // While energyInstruct is null these calls do nothing.
-            MotorSerialCenter.energyInstruct?.heatGlass(0, 1)
+            MotorSerialCenter.getEnergyInstruct()?.heatGlass(0, 1)
         }
 
         binding.closeHeatGlasses.setOnClickListener {
-            MotorSerialCenter.energyInstruct?.heatGlass(0, 0)
+            MotorSerialCenter.getEnergyInstruct()?.heatGlass(0, 0)
         }
 
         binding.openLed.setOnClickListener {
-            MotorSerialCenter.energyInstruct?.ctlLed(0, 1, 1)
-            MotorSerialCenter.energyInstruct?.ctlLed(0, 2, 1)
+            MotorSerialCenter.getEnergyInstruct()?.ctlLed(0, 1, 1)
+            MotorSerialCenter.getEnergyInstruct()?.ctlLed(0, 2, 1)
         }
 
         binding.closeLed.setOnClickListener {
-            MotorSerialCenter.energyInstruct?.ctlLed(0, 1, 0)
-            MotorSerialCenter.energyInstruct?.ctlLed(0, 2, 0)
+            MotorSerialCenter.getEnergyInstruct()?.ctlLed(0, 1, 0)
+            MotorSerialCenter.getEnergyInstruct()?.ctlLed(0, 2, 0)
         }
 
         binding.readTempState.setOnClickListener {
-            MotorSerialCenter.energyInstruct?.getAllDeviceStatus(0)
+            MotorSerialCenter.getEnergyInstruct()?.getAllDeviceStatus(0)
         }
 
         binding.setCompressorTemp.setOnClickListener {
             //置压缩机温度10度
-            MotorSerialCenter.energyInstruct?.ctlTemp(0,1, 10)
+            MotorSerialCenter.getEnergyInstruct()?.ctlTemp(0,1, 10)
         }
 
         binding.readCompressorTemp.setOnClickListener {
             //读取压缩机温度
-            MotorSerialCenter.energyInstruct?.ctlTemp(0,0,0)
+            MotorSerialCenter.getEnergyInstruct()?.ctlTemp(0,0,0)
         }
 
         binding.setCompressorOpen.setOnClickListener {
-            MotorSerialCenter.energyInstruct?.ctrlCompressor(0, 1, 1)
+            MotorSerialCenter.getEnergyInstruct()?.ctrlCompressor(0, 1, 1)
         }
 
         binding.setCompressorClose.setOnClickListener {
-            MotorSerialCenter.energyInstruct?.ctrlCompressor(0, 1, 0)
+            MotorSerialCenter.getEnergyInstruct()?.ctrlCompressor(0, 1, 0)
         }
 
         binding.electricVol.setOnClickListener {
-            MotorSerialCenter.energyInstruct?.getEleInfo(0)
+            MotorSerialCenter.getEnergyInstruct()?.getEleInfo(0)
         }
 
         binding.clearPower.setOnClickListener {
-            MotorSerialCenter.energyInstruct?.emptyBattery(0)
+            MotorSerialCenter.getEnergyInstruct()?.emptyBattery(0)
         }
 
         binding.ledPwm.setOnClickListener {
@@ -183,13 +183,13 @@ class EnergyFragment : BaseFragment<FragmentEnergyBinding>() {
             // only 0.
             if(pwmLed in 1 .. 10){
                 // The same level goes to both channels 1 and 2, as with openLed and closeLed.
-                MotorSerialCenter.energyInstruct?.ledBrightnessAdjustment(0,pwmLed,1)
-                MotorSerialCenter.energyInstruct?.ledBrightnessAdjustment(0,pwmLed,2)
+                MotorSerialCenter.getEnergyInstruct()?.ledBrightnessAdjustment(0,pwmLed,1)
+                MotorSerialCenter.getEnergyInstruct()?.ledBrightnessAdjustment(0,pwmLed,2)
                 pwmLed ++
             }else{
                 pwmLed ++
-                MotorSerialCenter.energyInstruct?.ledBrightnessAdjustment(0,pwmLed,1)
-                MotorSerialCenter.energyInstruct?.ledBrightnessAdjustment(0,pwmLed,2)
+                MotorSerialCenter.getEnergyInstruct()?.ledBrightnessAdjustment(0,pwmLed,1)
+                MotorSerialCenter.getEnergyInstruct()?.ledBrightnessAdjustment(0,pwmLed,2)
             }
 
         }

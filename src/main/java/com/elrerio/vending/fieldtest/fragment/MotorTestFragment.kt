@@ -126,55 +126,55 @@ class MotorTestFragment : BaseFragment<FragmentMotorBinding>() {
             val cmd = if (str1 == "") 0 else str1.toInt()
             val address = if (str2 == "") 0 else str2.toInt()
             MotorSerialCenter.apply {
-                motorInstruct?.setShipments(address, cmd, 0)
+                getMotorInstruct()?.setShipments(address, cmd, 0)
             }
         }
 
         binding.openInfrared.setOnClickListener {
             // motorInstruct and liftInstruct are nullable; when null, these clicks do nothing.
-            MotorSerialCenter.motorInstruct?.apply {
+            MotorSerialCenter.getMotorInstruct()?.apply {
                 setInfraredState(0, 1)
             }
         }
 
         binding.closeInfrared.setOnClickListener {
-            MotorSerialCenter.motorInstruct?.apply {
+            MotorSerialCenter.getMotorInstruct()?.apply {
                 setInfraredState(0, 0)
             }
         }
 
         binding.searchInfrared.setOnClickListener {
-            MotorSerialCenter.motorInstruct?.apply {
+            MotorSerialCenter.getMotorInstruct()?.apply {
                 queryInfrared(0)
             }
         }
 
         binding.readHardVersion.setOnClickListener {
-            MotorSerialCenter.motorInstruct?.apply {
+            MotorSerialCenter.getMotorInstruct()?.apply {
                 getVersion(0)
             }
         }
 
         binding.scanDoorLayer.setOnClickListener {
-            MotorSerialCenter.liftInstruct?.apply {
+            MotorSerialCenter.getLiftInstruct()?.apply {
                 resetDoor(0,1,1)
             }
         }
 
         binding.searchPickUp.setOnClickListener {
-            MotorSerialCenter.liftInstruct?.apply {
+            MotorSerialCenter.getLiftInstruct()?.apply {
                 inquirePickUp(0)
             }
         }
 
         binding.openPickUpDoor.setOnClickListener {
-            MotorSerialCenter.liftInstruct?.apply {
+            MotorSerialCenter.getLiftInstruct()?.apply {
                 openLock(0,15,60,0)
             }
         }
 
         binding.resetHardware.setOnClickListener {
-            MotorSerialCenter.liftInstruct?.apply {
+            MotorSerialCenter.getLiftInstruct()?.apply {
                 resetCtrlIdle(0)
             }
         }

@@ -119,7 +119,7 @@ class SolneTraFragment : BaseFragment<FragmentSolneTraBinding>() {
         mikeList.add(MikeBean("奶茶#7"))
         mikeList.add(MikeBean("奶茶#8"))
 
-        mikeAdapter.setMikeList(mikeList)
+        mikeAdapter.mikeList = mikeList
         // With 4 columns, the eight entries fill two rows.
         binding.mikeTeaList.layoutManager = GridLayoutManager(requireContext(), 4)
         binding.mikeTeaList.adapter = mikeAdapter

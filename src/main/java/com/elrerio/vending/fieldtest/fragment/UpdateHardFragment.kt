@@ -113,7 +113,7 @@ class UpdateHardFragment : BaseFragment<FragmentHardUpdateBinding>() {
         mLastUpgradeOrder = 0
         mHadReceiveReady = false
 
-        MotorSerialCenter.hardInstruct?.upgradeLaunch(address, mUpgradeFileSize)
+        MotorSerialCenter.getHardInstruct()?.upgradeLaunch(address, mUpgradeFileSize)
         mHandler.sendEmptyMessageDelayed(CHECK_UPDATE_STATE,15 * 1000L)
     }
 
@@ -153,7 +153,7 @@ class UpdateHardFragment : BaseFragment<FragmentHardUpdateBinding>() {
         binding.titleLayout.openSerial.setOnClickListener {
             MotorSerialCenter.init(
                 requireContext(),
-                arrayListOf<String?>(binding.titleLayout.serialValue.text.toString()),
+                arrayListOf<String>(binding.titleLayout.serialValue.text.toString()),
                 Integer.parseInt(binding.titleLayout.baudRateValue.text.toString())
             ) { t ->
                 dealMessage("打开串口结果" + t)
@@ -214,7 +214,7 @@ class UpdateHardFragment : BaseFragment<FragmentHardUpdateBinding>() {
                         Log.i(TAG,"升级重试失败超过3次，结束此次升级")
                         return@observe
                     }
-                    MotorSerialCenter.hardInstruct?.upgradeIng(address, mLastUpgradeData)
+                    MotorSerialCenter.getHardInstruct()?.upgradeIng(address, mLastUpgradeData)
                 } else if (it >= 0) {
                     errorTime = 0 //升级成功后，重置重试次数
                     mLastUpgradeOrder++
@@ -242,7 +242,7 @@ class UpdateHardFragment : BaseFragment<FragmentHardUpdateBinding>() {
                         //设置校验位
                         mLastUpgradeData[mLastUpgradeData.size - 2] = crc[0]
                         mLastUpgradeData[mLastUpgradeData.size - 1] = crc[1]
-                        MotorSerialCenter.hardInstruct?.upgradeIng(address, mLastUpgradeData)
+                        MotorSerialCenter.getHardInstruct()?.upgradeIng(address, mLastUpgradeData)
                     }
                 }
             } catch (e: Exception) {
@@ -260,7 +260,7 @@ class UpdateHardFragment : BaseFragment<FragmentHardUpdateBinding>() {
                         mLastUpgradeOrder = 0
                     }
                     //发送升级申请
-                    MotorSerialCenter.hardInstruct?.upgradeReady(
+                    MotorSerialCenter.getHardInstruct()?.upgradeReady(
                         address, JavaUtils.int2Byte(
                             mUpgradeFileSize
                         )
@@ -277,7 +277,7 @@ class UpdateHardFragment : BaseFragment<FragmentHardUpdateBinding>() {
                         val crc = CrcUtil.crc16CCITTFalse(b,0,len)
                         mLastUpgradeData[mLastUpgradeData.size - 2] = crc[0]
                         mLastUpgradeData[mLastUpgradeData.size - 1] = crc[1]
-                        MotorSerialCenter.hardInstruct?.upgradeIng(address, mLastUpgradeData)
+                        MotorSerialCenter.getHardInstruct()?.upgradeIng(address, mLastUpgradeData)
                     }
                     stopErrorTimer()
                 }
@@ -331,7 +331,7 @@ class UpdateHardFragment : BaseFragment<FragmentHardUpdateBinding>() {
                         mUpgradeFileSize / 128.0
                     ) + "】"
                 );
-                MotorSerialCenter.hardInstruct?.upgradeReady(
+                MotorSerialCenter.getHardInstruct()?.upgradeReady(
                     address, JavaUtils.int2Byte(
                         mUpgradeFileSize
                     )

@@ -128,22 +128,22 @@ class WeightFragment : BaseFragment<FragmentWeightDoorBinding>() {
 
         binding.readWeight.setOnClickListener {
             // Empty or non-numeric input becomes 0. If weightInstruct is null the call is skipped.
-            MotorSerialCenter.weightInstruct?.readModuleWeight(binding.ctrlCmd.text.toString().toIntOrNull() ?: 0)
+            MotorSerialCenter.getWeightInstruct()?.readModuleWeight(binding.ctrlCmd.text.toString().toIntOrNull() ?: 0)
         }
 
         binding.shellingWeight.setOnClickListener {
-            MotorSerialCenter.weightInstruct?.tare(binding.ctrlCmd.text.toString().toIntOrNull() ?: 0)
+            MotorSerialCenter.getWeightInstruct()?.tare(binding.ctrlCmd.text.toString().toIntOrNull() ?: 0)
         }
 
         binding.calibrationWeight.setOnClickListener {
-            MotorSerialCenter.weightInstruct?.adjust(
+            MotorSerialCenter.getWeightInstruct()?.adjust(
                 binding.ctrlCmd.text.toString().toIntOrNull() ?: 0,
                 binding.calibrationWeightValue.text.toString().toIntOrNull() ?: 0
             )
         }
 
         binding.nixieTube.setOnClickListener {
-            MotorSerialCenter.weightInstruct?.setElePrice(
+            MotorSerialCenter.getWeightInstruct()?.setElePrice(
                 binding.ctrlCmd.text.toString().toIntOrNull() ?: 0,
                 binding.nixieTubeValue.text.toString().toIntOrNull() ?: 0
             )
@@ -154,18 +154,18 @@ class WeightFragment : BaseFragment<FragmentWeightDoorBinding>() {
             // calls multiReadModuleWeight(4, 3).
             val startCmd = binding.startReadCmdValue.text.toString().toIntOrNull() ?: 0
             val endCmd = binding.readNumValue.text.toString().toIntOrNull() ?: 0
-            MotorSerialCenter.weightInstruct?.multiReadModuleWeight(endCmd, startCmd)
+            MotorSerialCenter.getWeightInstruct()?.multiReadModuleWeight(endCmd, startCmd)
         }
 
         binding.openDoor.setOnClickListener {
             // The door number falls back to 1, not 0 as the weight commands do.
             val doorNum = binding.openDoorNum.text.toString().toIntOrNull() ?: 1
-            MotorSerialCenter.lockInstruct?.unlock(doorNum, 0)
+            MotorSerialCenter.getLockInstruct()?.unlock(doorNum, 0)
         }
 
         binding.askOpenDoor.setOnClickListener {
             val doorNum = binding.openDoorNum.text.toString().toIntOrNull() ?: 1
-            MotorSerialCenter.lockInstruct?.getLockStatus(doorNum)
+            MotorSerialCenter.getLockInstruct()?.getLockStatus(doorNum)
         }
 
     }

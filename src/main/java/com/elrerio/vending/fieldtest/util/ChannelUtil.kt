@@ -40,9 +40,9 @@ object ChannelUtil {
     private fun dealSendChannel(sendChannel: SendChannel) {
         for (solneTraSerialBean in sendChannel.solneTraSerialList){
             // When solneTraInstruct is null, these commands are dropped without error.
-            SolneTraSerialCenter.solneTraInstruct?.sendSolneTraCommand(solneTraSerialBean.command, solneTraSerialBean.value)
+            SolneTraSerialCenter.getSolneTraInstruct()?.sendSolneTraCommand(solneTraSerialBean.command, solneTraSerialBean.value)
         }
         // Sent once after every request, even when its list is empty.
-        SolneTraSerialCenter.solneTraInstruct?.sendSolneTraCommand("V136",  "#1")
+        SolneTraSerialCenter.getSolneTraInstruct()?.sendSolneTraCommand("V136",  "#1")
     }
 }

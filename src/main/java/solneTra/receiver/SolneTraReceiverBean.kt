@@ -2,7 +2,7 @@ package solneTra.receiver
 
 import com.dalmelia.serialport.bean.ReceiverBean
 
-class Utf8ReceiverBean: ReceiverBean() {
+class SolneTraReceiverBean: ReceiverBean() {
 
     override fun toProtocolBean(bytes: ByteArray): Boolean {
         dataByte = bytes

@@ -1,4 +1,4 @@
-package solneTra.serial
+package solneTra.kit
 
 import android.content.Context
 import android.content.Intent
@@ -10,13 +10,13 @@ import com.dalmelia.serialport.kit.AbstractSerialPortKitImpl
  * 安诺电机串口版本
  **/
 
-class SolneTraSerialPortKit2(TAG: String) : AbstractSerialPortKitImpl(TAG) {
+class SolneTraSerialKit(TAG: String) : AbstractSerialPortKitImpl(TAG) {
 
     /**
      * Assigned only inside startAndBindService; reading it before that call throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var instruct: SolneTraInstruct
+    lateinit var solneTraInstruct: SolneTraInstruct
 
     override fun startAndBindService(context: Context) {
         //启动服务
@@ -32,6 +32,6 @@ class SolneTraSerialPortKit2(TAG: String) : AbstractSerialPortKitImpl(TAG) {
             Context.BIND_AUTO_CREATE
         )
 
-        instruct = SolneTraInstruct(this,callbackStub)
+        solneTraInstruct = SolneTraInstruct(this,callbackStub)
     }
 }

@@ -1,0 +1,3 @@
+package com.dalmelia.serialport;
+
+parcelable SerialportConfigBean;

@@ -1,0 +1,3 @@
+package com.dalmelia.serialport.bean;
+
+parcelable DealBeanProxy;
