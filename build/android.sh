@@ -23,7 +23,8 @@ for aar in $T/aars/*.aar; do
     # aapt v1 rejects <id name=".."/> and format= on a redeclared android: attr
     find "$dir/res" -name 'values*.xml' -exec sed -i -E \
       -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
-      -e 's#(<attr name="android:[^"]*") format="[^"]*"#\1#g' {} +
+      -e 's#(<attr name="android:[^"]*") format="[^"]*"#\1#g' \
+      -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' {} +
     res_args+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
   fi
