@@ -115,7 +115,7 @@ object AppHarness {
             boardOut = FileOutputStream(BOARD_END)
         }
         Thread.sleep(100)
-        boardIn!!.skip(boardIn!!.available().toLong())
+        boardIn!!.read(ByteArray(boardIn!!.available())) // a pty cannot skip (lseek)
     }
 
     /** Bytes the board receives until complete() accepts them. */
@@ -132,9 +132,11 @@ object AppHarness {
     fun boardReadFrame(): String = hex(boardRead { it.size >= 9 && it.size >= 11 + ((it[7].toInt() and 0xFF) shl 8 or (it[8].toInt() and 0xFF)) })
 
     fun boardWrite(hex: String) {
-        boardOut!!.write(hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray())
+        boardOut!!.write(bytes(hex))
         boardOut!!.flush()
     }
+
+    fun bytes(hex: String) = hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
 
     fun hex(bytes: ByteArray) = bytes.joinToString("") { "%02X".format(it) }
 }
