@@ -73,6 +73,15 @@ object AppHarness {
         root.findViewById<View>(R.id.open_serial).performClick()
     }
 
+    /** Starts the app, opens that screen and the board link's port in it; returns the screen's view. */
+    fun <T : Fragment> screenWithPort(label: String, screen: Class<T>): View {
+        val root = openScreen(startApp(), label, screen).requireView()
+        board()
+        openPort(root)
+        waitForMessage(root, "打开串口结果true")
+        return root
+    }
+
     /** The text of each item of a list of ports, baud rates or functions. */
     private fun items(list: RecyclerView): List<TextView> {
         idle()

@@ -2,7 +2,6 @@ package com.elrerio.vending.fieldtest
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import com.dalmelia.motorserial.MotorSerialPortKit
 import com.elrerio.vending.fieldtest.fragment.EnergyFragment
 import com.elrerio.vending.fieldtest.fragment.MotorTestFragment
@@ -24,14 +23,6 @@ class BoardScreensTest {
     @After
     fun stopThePort() = MotorSerialPortKit.stopSerialPortKit(RuntimeEnvironment.getApplication())
 
-    private fun <T : Fragment> openWithPort(label: String, screen: Class<T>): View {
-        val root = AppHarness.openScreen(AppHarness.startApp(), label, screen).requireView()
-        AppHarness.board()
-        AppHarness.openPort(root)
-        AppHarness.waitForMessage(root, "打开串口结果true")
-        return root
-    }
-
     /** Taps each button in turn and reads the frames it puts on the wire (LED buttons send two). */
     private fun tap(root: View, expected: Map<Int, String>): Map<Int, String> = expected.mapValues { (id, frames) ->
         AppHarness.waitFor("button $id on") { root.findViewById<View>(id).takeIf { it.isEnabled } }.performClick()
@@ -42,7 +33,7 @@ class BoardScreensTest {
 
     @Test
     fun motorTestButtonsPutTheirFramesOnTheWire() {
-        val root = openWithPort("电机测试", MotorTestFragment::class.java)
+        val root = AppHarness.screenWithPort("电机测试", MotorTestFragment::class.java)
         val empty = mapOf(
             R.id.motor_test to "EE010000000028000A00000000000000000000E917",
             R.id.open_infrared to "EE010000000048000201007454",
@@ -63,7 +54,7 @@ class BoardScreensTest {
 
     @Test
     fun energyButtonsPutTheirFramesOnTheWire() {
-        val root = openWithPort("能源管理", EnergyFragment::class.java)
+        val root = AppHarness.screenWithPort("能源管理", EnergyFragment::class.java)
         val expected = mapOf(
             R.id.open_heat_glasses to "EE01000000004200020100EC55",
             R.id.close_heat_glasses to "EE01000000004200020000EDC5",
@@ -83,7 +74,7 @@ class BoardScreensTest {
 
     @Test
     fun weightAndDoorButtonsSendTheFieldsOrTheirFallbacks() {
-        val root = openWithPort("重力测试", WeightFragment::class.java)
+        val root = AppHarness.screenWithPort("重力测试", WeightFragment::class.java)
         val empty = mapOf(
             R.id.read_weight to "EE01000000001000004F5D",
             R.id.shelling_weight to "EE01000000001100001E9D",

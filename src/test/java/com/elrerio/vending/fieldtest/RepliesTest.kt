@@ -22,10 +22,7 @@ class RepliesTest {
 
     @Test
     fun boardRepliesShowDecodedAndLocksAndLiftErrorsAreAnswered() {
-        val root = AppHarness.openScreen(AppHarness.startApp(), "电机测试", MotorTestFragment::class.java).requireView()
-        AppHarness.board()
-        AppHarness.openPort(root)
-        waitForMessage(root, "打开串口结果true")
+        val root = AppHarness.screenWithPort("电机测试", MotorTestFragment::class.java)
 
         // version: type "A1", hardware "V1.2.3-HW-01", software "V4.5.6-SW-02"
         boardWrite("FF010000000001001A413156312E322E332D48572D303156342E352E362D53572D3032A92F")
