@@ -23,10 +23,14 @@ class BoardScreensTest {
     @After
     fun stopThePort() = MotorSerialPortKit.stopSerialPortKit(RuntimeEnvironment.getApplication())
 
-    /** Taps each button in turn and reads the frames it puts on the wire (LED buttons send two). */
-    private fun tap(root: View, expected: Map<Int, String>): Map<Int, String> = expected.mapValues { (id, frames) ->
-        AppHarness.waitFor("button $id on") { root.findViewById<View>(id).takeIf { it.isEnabled } }.performClick()
-        (1..frames.split(" ").size).joinToString(" ") { AppHarness.boardReadFrame() }
+    /** Taps each button in turn and checks the frames it puts on the wire (LED buttons send two). */
+    private fun assertFrames(root: View, expected: Map<Int, String>) {
+        val got = expected.mapValues { (id, frames) ->
+            AppHarness.waitFor("button $id on") { root.findViewById<View>(id).takeIf { it.isEnabled } }.performClick()
+            (1..frames.split(" ").size).joinToString(" ") { AppHarness.boardReadFrame() }
+        }
+        val byName = { frames: Map<Int, String> -> frames.mapKeys { root.resources.getResourceEntryName(it.key) } }
+        assertEquals(byName(expected), byName(got))
     }
 
     private fun type(root: View, vararg fields: Pair<Int, String>) = fields.forEach { (id, text) -> root.findViewById<TextView>(id).text = text }
@@ -45,11 +49,11 @@ class BoardScreensTest {
             R.id.open_pick_up_door to "EE01000000006500050F003C00001521",
             R.id.reset_hardware to "EE0100000000E500005F6F",
         )
-        assertEquals(empty, tap(root, empty))
+        assertFrames(root, empty)
         // command field = channel, address field = board address
         type(root, R.id.ctrl_cmd to "5", R.id.ctrl_address to "2")
         val motor = mapOf(R.id.motor_test to "EE010000000228000A00050000000000000000D585")
-        assertEquals(motor, tap(root, motor))
+        assertFrames(root, motor)
     }
 
     @Test
@@ -69,7 +73,7 @@ class BoardScreensTest {
             R.id.electric_vol to "EE0100000000470000FE8D",
             R.id.clear_power to "EE0100000000460000AF4D",
         )
-        assertEquals(expected, tap(root, expected))
+        assertFrames(root, expected)
     }
 
     @Test
@@ -84,7 +88,7 @@ class BoardScreensTest {
             R.id.open_door to "EE01000000001700020106605B",
             R.id.ask_open_door to "EE010000000019000201008998",
         )
-        assertEquals(empty, tap(root, empty))
+        assertFrames(root, empty)
 
         type(root, R.id.ctrl_cmd to "3", R.id.calibration_weight_value to "500", R.id.nixie_tube_value to "1234",
             R.id.start_read_cmd_value to "11", R.id.read_num_value to "10", R.id.open_door_num to "2")
@@ -97,6 +101,6 @@ class BoardScreensTest {
             R.id.open_door to "EE0100000000170002020660AB",
             R.id.ask_open_door to "EE010000000019000202008968",
         )
-        assertEquals(filled, tap(root, filled))
+        assertFrames(root, filled)
     }
 }
