@@ -35,16 +35,15 @@ class RepliesTest {
         // broadcast: tray 1 = 100, tray 2 = 500
         boardWrite("FF0100FFFFFF15000A010000006402000001F423AC")
         waitForMessage(root, "【$APP_END】读取重量: 广播地址【16777215】,托盘数量【2】； 托盘编号【1】, 重量【100】； 托盘编号【2】, 重量【500】")
-        // electricity: 12.34, 240.00 V, 1.50 A
-        boardWrite("FF0100000000470008000004D25DC00096C23D")
-        waitForMessage(root, "处理获取电量信息结果，地址【0】，用电量【12.34】，电压【240.00V】，电流【1.50A】")
         // infrared on and blocked, after junk (a stray 0xFF among it)
         boardWrite("12FF34" + "FF01000000004900020101D868")
         waitForMessage(root, "红外状态【开】 红外当前行为【挡住】")
 
-        // lock A closed and locked: acknowledged with lock number 1
-        boardWrite("FF0100000000180003010101A5E7")
+        // lock A closed and locked, then electricity (12.34, 240.00 V, 1.50 A) in the same read:
+        // the lock is acknowledged with its number, 1
+        boardWrite("FF0100000000180003010101A5E7" + "FF0100000000470008000004D25DC00096C23D")
         waitForMessage(root, "主动上报关门上锁状态 门序号【A门门锁】 门状态【关】 锁状态 【已上锁】")
+        waitForMessage(root, "处理获取电量信息结果，地址【0】，用电量【12.34】，电压【240.00V】，电流【1.50A】")
         assertEquals("EE01000000001800020100B458", boardReadFrame())
         // lift error 01: reported, and uploadError goes back out
         boardWrite("FF0100000000E00009000000000000000001B341")

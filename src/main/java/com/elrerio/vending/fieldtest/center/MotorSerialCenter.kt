@@ -5,6 +5,7 @@ import android.util.Log
 
 import com.elrerio.vending.fieldtest.util.DataUtil
 import com.dalmelia.motorserial.MotorSerialPortKit
+import com.dalmelia.motorserial.bean.MotorReceiverBean
 import com.dalmelia.serialport.SerialportConfigBean
 import com.dalmelia.serialport.bean.ReceiverBean
 import com.dalmelia.serialport.callback.ISerialportResponseCallback
@@ -239,8 +240,10 @@ object MotorSerialCenter {
                     val message = "主动上报关门上锁状态 门序号【$name】 门状态【$state】 锁状态 【$lockState】"
                     Log.i(TAG, message)
 
+                    // A copy for the ack: the kit refills protocolBean with the next frame meanwhile.
+                    val frame = MotorReceiverBean().apply { toProtocolBean(protocolBean.dataByte.copyOf()) }
                     CoroutineScope(Dispatchers.IO).launch {
-                        emitMessageAndAckLock(message, protocolBean)
+                        emitMessageAndAckLock(message, frame)
                     }
                 }
                 // 0x19：查询门锁状态
@@ -292,8 +295,10 @@ object MotorSerialCenter {
                     val message = "门锁异常上报 门序号【$name】 错误类型【${errorType}】 错误原因 【${errorMessage}】"
                     Log.i(TAG, message)
 
+                    // A copy for the ack: the kit refills protocolBean with the next frame meanwhile.
+                    val frame = MotorReceiverBean().apply { toProtocolBean(protocolBean.dataByte.copyOf()) }
                     CoroutineScope(Dispatchers.IO).launch {
-                        emitMessageAndAck(message, protocolBean)
+                        emitMessageAndAck(message, frame)
                     }
                 }
                 // 0x24：扫描货道

@@ -40,12 +40,11 @@ class MotorSerialCenterTest {
     @Test
     fun lockRepliesReadDoorAndLockStatesInTheirOrderAndErrorsAreAcknowledged() {
         val root = screen()
-        decodes(root,
-            "FF010000000017000202017155" to "开锁异常 门序号【B门门锁】 原因【锁不在空闲状态 】",
-            // 0x19: door state, lock state, then lock number
-            "FF0100000000190003000102B5F7" to "查询门锁状态 门序号【B门门锁】 门状态【开】 锁状态 【已上锁(锁关闭了)】",
-            "FF01000000001A0003010002E594" to "门锁异常上报 门序号【A门门锁】 错误类型【保留】 错误原因 【开门后，未关门超时】",
-        )
+        decodes(root, "FF010000000017000202017155" to "开锁异常 门序号【B门门锁】 原因【锁不在空闲状态 】")
+        // an error report of lock 1 and a 0x19 reply (door state, lock state, then lock number) in one read
+        decodes(root, "FF01000000001A0003010002E594" + "FF0100000000190003000102B5F7" to
+            "门锁异常上报 门序号【A门门锁】 错误类型【保留】 错误原因 【开门后，未关门超时】")
+        AppHarness.waitForMessage(root, "查询门锁状态 门序号【B门门锁】 门状态【开】 锁状态 【已上锁(锁关闭了)】")
         assertEquals("EE01000000001A00020100CD98", AppHarness.boardReadFrame())
     }
 
