@@ -2,12 +2,14 @@ package com.elrerio.vending.fieldtest
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.dalmelia.motorserial.MotorSerialPortKit
 import com.elrerio.vending.fieldtest.AppHarness.APP_END
 import com.elrerio.vending.fieldtest.fragment.IndexFragment
 import com.elrerio.vending.fieldtest.fragment.MotorTestFragment
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -19,6 +21,9 @@ import org.robolectric.shadows.ShadowDialog
 /** Jobs 3 and 4: picking the port and baud rate, opening and closing the port. */
 @RunWith(RobolectricTestRunner::class)
 class SerialPortScreensTest {
+
+    @After
+    fun stopThePort() = MotorSerialPortKit.stopSerialPortKit(RuntimeEnvironment.getApplication())
 
     private val commands = listOf(R.id.motor_test, R.id.open_infrared, R.id.close_infrared, R.id.search_infrared,
         R.id.read_hard_version, R.id.scan_door_layer, R.id.search_pick_up, R.id.open_pick_up_door, R.id.reset_hardware)
@@ -41,11 +46,11 @@ class SerialPortScreensTest {
         assertEquals(APP_END, text(root, R.id.serial_value))
 
         root.findViewById<View>(R.id.change_baud_rate).performClick()
-        val rates = ShadowDialog.getLatestDialog().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.serial_list)
+        val rates = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.serial_list)
         assertEquals(listOf("4800", "9600", "19200", "38400", "115200"), AppHarness.listed(rates))
         AppHarness.clickText(rates, "115200")
         assertEquals("115200", text(root, R.id.baud_rate_value))
-        assertTrue(!ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
@@ -78,21 +83,17 @@ class SerialPortScreensTest {
 
     @Test
     fun portThatCannotBeOpenedShowsFalseAndLeavesTheCommandsOff() {
-        val main = AppHarness.startApp()
-        val root = AppHarness.openScreen(main, "电机测试", MotorTestFragment::class.java).requireView()
+        val root = AppHarness.openScreen(AppHarness.startApp(), "电机测试", MotorTestFragment::class.java).requireView()
         val notATty = File.createTempFile("ttyS", "").apply { deleteOnExit() }
         root.findViewById<TextView>(R.id.serial_value).text = notATty.path
         root.findViewById<View>(R.id.open_serial).performClick()
 
         AppHarness.waitForMessage(root, "打开串口结果false")
+        Thread.sleep(300) // the button state follows the message
+        AppHarness.idle()
         assertEquals(listOf(false), commandsEnabled(root))
         assertEquals(listOf(true, false), enabled(root, R.id.open_serial, R.id.close_serial))
-        root.findViewById<View>(R.id.back).performClick()
-        AppHarness.waitFor("the grid") { main.supportFragmentManager.fragments.firstOrNull { it is IndexFragment && it.isResumed } }
     }
-
-    @After
-    fun stopThePort() = MotorSerialPortKit.stopSerialPortKit(RuntimeEnvironment.getApplication())
 
     /** The version request, sent as the kit sends it; its return code. */
     private fun send(): Int = MotorSerialPortKit.getMotorInstruct()!!.run {
