@@ -17,6 +17,7 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 
@@ -27,6 +28,7 @@ object AppHarness {
     private val BOARD_END: String = System.getenv("BOARD_END") ?: "/tmp/dalmelia-board"
     private var boardIn: FileInputStream? = null
     private var boardOut: FileOutputStream? = null
+    private var boardPending = ByteArray(0) // read past the last frame taken
 
     /**
      * The phone: external storage is mounted, and the serial services bind as Android would bind
@@ -45,17 +47,32 @@ object AppHarness {
 
     /** The launcher with the storage permissions granted; returns the MainActivity it opens. */
     fun startApp(): MainActivity {
+        closeApp() // what an earlier test left running
         phone()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val launcher = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
+        val launcher = Robolectric.buildActivity(PermissionActivity::class.java).setup().also { started += it }.get()
         var next = shadowOf(launcher).nextStartedActivity
         while (next != null && next.component?.className != MainActivity::class.java.name) {
             next = shadowOf(launcher).nextStartedActivity
         }
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().also { started += it }.get()
         idle()
         return main
+    }
+
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /**
+     * Destroys what startApp opened. Call it at a test's end: an activity left running keeps
+     * collecting the shared flows (and its screens observing), so the next test's screens would
+     * get company, and an emit whose delivery the looper reset drops hangs the flow for good.
+     */
+    fun closeApp() {
+        idle()
+        started.forEach { it.pause().stop().destroy() }
+        started.clear()
+        idle()
     }
 
     /** Taps the grid's function with that label and waits for its screen. */
@@ -73,11 +90,11 @@ object AppHarness {
         root.findViewById<View>(R.id.open_serial).performClick()
     }
 
-    /** The text of each item of a list of ports, baud rates or functions. */
+    /** The text of each item of a list of ports, baud rates, functions or drinks. */
     private fun items(list: RecyclerView): List<TextView> {
         idle()
         return (0 until list.childCount).map {
-            list.getChildAt(it).findViewById(R.id.serial_name) ?: list.getChildAt(it).findViewById(R.id.function_button)
+            list.getChildAt(it).run { findViewById<TextView>(R.id.serial_name) ?: findViewById(R.id.function_button) ?: findViewById(R.id.mike_tea_class) }
         }
     }
 
@@ -115,12 +132,13 @@ object AppHarness {
             boardOut = FileOutputStream(BOARD_END)
         }
         Thread.sleep(100)
-        boardIn!!.skip(boardIn!!.available().toLong())
+        boardIn!!.available().takeIf { it > 0 }?.let { boardIn!!.read(ByteArray(it)) } // a pty cannot skip (lseek)
+        boardPending = ByteArray(0)
     }
 
     /** Bytes the board receives until complete() accepts them. */
     fun boardRead(complete: (ByteArray) -> Boolean): ByteArray {
-        var got = ByteArray(0)
+        var got = boardPending.also { boardPending = ByteArray(0) }
         return waitFor("board bytes, got ${got.joinToString("") { "%02X".format(it) }}") {
             val n = boardIn!!.available()
             if (n > 0) got += ByteArray(n).also { boardIn!!.read(it) }
@@ -129,7 +147,18 @@ object AppHarness {
     }
 
     /** One 0xEE 0x01 frame: its length is in bytes 7 and 8. */
-    fun boardReadFrame(): String = hex(boardRead { it.size >= 9 && it.size >= 11 + ((it[7].toInt() and 0xFF) shl 8 or (it[8].toInt() and 0xFF)) })
+    fun boardReadFrame(): String {
+        val frameSize = { b: ByteArray -> if (b.size < 9) Int.MAX_VALUE else 11 + ((b[7].toInt() and 0xFF) shl 8 or (b[8].toInt() and 0xFF)) }
+        val got = boardRead { it.size >= frameSize(it) }
+        boardPending = got.copyOfRange(frameSize(got), got.size)
+        return hex(got.copyOf(frameSize(got)))
+    }
+
+    /** Everything the board receives within ms of real time, as hex ("" when the app sent nothing). */
+    fun boardReadFor(ms: Long): String {
+        val end = System.currentTimeMillis() + ms
+        return hex(boardRead { System.currentTimeMillis() > end })
+    }
 
     fun boardWrite(hex: String) {
         boardOut!!.write(hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray())
