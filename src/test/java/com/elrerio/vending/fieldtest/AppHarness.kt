@@ -115,7 +115,7 @@ object AppHarness {
             boardOut = FileOutputStream(BOARD_END)
         }
         Thread.sleep(100)
-        boardIn!!.skip(boardIn!!.available().toLong())
+        boardIn!!.read(ByteArray(boardIn!!.available())) // a pty cannot skip (lseek)
     }
 
     /** Bytes the board receives until complete() accepts them. */
