@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elrerio.vending.fieldtest.fragment.IndexFragment
 import com.dalmelia.annuorebot.SolneTraSerialPortService
 import com.dalmelia.motorserial.MotorSerialPortService
+import com.dalmelia.serialport.IStartKitCallback
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import org.junit.Assert.fail
@@ -41,6 +42,19 @@ object AppHarness {
             val binder = Robolectric.buildService(cls, intent).create().get().onBind(intent)
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, cls), binder)
         }
+    }
+
+    /**
+     * Starts a serial kit as a caller would (start gets the start callback to pass on) and idles the
+     * main looper until each of ports reports -1 (opened).
+     */
+    fun startKit(vararg ports: String, start: (IStartKitCallback) -> Unit) {
+        val results = java.util.concurrent.ConcurrentHashMap<String, Int>()
+        start(object : IStartKitCallback.Stub() {
+            override fun onStartKitResult(errorCode: Int, devicePath: String) { results[devicePath] = errorCode }
+            override fun onRuntimeError(eventCode: Int) {}
+        })
+        waitFor("start result -1 from ${ports.toList()}") { true.takeIf { ports.all { results[it] == -1 } } }
     }
 
     /** The launcher with the storage permissions granted; returns the MainActivity it opens. */
@@ -130,6 +144,14 @@ object AppHarness {
 
     /** One 0xEE 0x01 frame: its length is in bytes 7 and 8. */
     fun boardReadFrame(): String = hex(boardRead { it.size >= 9 && it.size >= 11 + ((it[7].toInt() and 0xFF) shl 8 or (it[8].toInt() and 0xFF)) })
+
+    /** The next n frames sent back to back, cut by their length field (bytes 7 and 8). */
+    fun boardReadFrames(n: Int): List<String> = frames(hex(boardRead { frames(hex(it)).size >= n }))
+
+    private fun frames(hex: String): List<String> {
+        val size = if (hex.length < 18) Int.MAX_VALUE else 22 + 2 * hex.substring(14, 18).toInt(16)
+        return if (hex.length < size) emptyList() else listOf(hex.take(size)) + frames(hex.drop(size))
+    }
 
     fun boardWrite(hex: String) {
         boardOut!!.write(hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray())
