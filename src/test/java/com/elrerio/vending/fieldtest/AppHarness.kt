@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elrerio.vending.fieldtest.fragment.IndexFragment
 import com.dalmelia.annuorebot.SolneTraSerialPortService
 import com.dalmelia.motorserial.MotorSerialPortService
+import com.dalmelia.serialport.IStartKitCallback
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import org.junit.Assert.fail
@@ -43,6 +44,19 @@ object AppHarness {
             val binder = Robolectric.buildService(cls, intent).create().get().onBind(intent)
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, cls), binder)
         }
+    }
+
+    /**
+     * Starts a serial kit as a caller would (start gets the start callback to pass on) and idles the
+     * main looper until each of ports reports -1 (opened).
+     */
+    fun startKit(vararg ports: String, start: (IStartKitCallback) -> Unit) {
+        val results = java.util.concurrent.ConcurrentHashMap<String, Int>()
+        start(object : IStartKitCallback.Stub() {
+            override fun onStartKitResult(errorCode: Int, devicePath: String) { results[devicePath] = errorCode }
+            override fun onRuntimeError(eventCode: Int) {}
+        })
+        waitFor("start result -1 from ${ports.toList()}") { true.takeIf { ports.all { results[it] == -1 } } }
     }
 
     /** The launcher with the storage permissions granted; returns the MainActivity it opens. */
@@ -168,6 +182,9 @@ object AppHarness {
         val end = System.currentTimeMillis() + ms
         return hex(boardRead { System.currentTimeMillis() > end })
     }
+
+    /** The next n frames, one after another. */
+    fun boardReadFrames(n: Int): List<String> = List(n) { boardReadFrame() }
 
     fun boardWrite(hex: String) {
         boardOut!!.write(bytes(hex))
