@@ -1,14 +1,7 @@
 package com.dalmelia.motorserial
 
-<<<<<<< HEAD
-import com.dalmelia.serialport.IStartKitCallback
-import com.dalmelia.serialport.SerialportConfigBean
-import com.elrerio.vending.fieldtest.AppHarness
-import java.util.concurrent.CopyOnWriteArrayList
-import org.junit.After
-import org.junit.Assert.assertEquals
-=======
 import com.dalmelia.motorserial.bean.exception.ElePriceException
+import com.dalmelia.serialport.IStartKitCallback
 import com.dalmelia.serialport.SerialportConfigBean
 import com.elrerio.vending.fieldtest.AppHarness
 import com.elrerio.vending.fieldtest.AppHarness.APP_END
@@ -19,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
->>>>>>> tests3
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,39 +19,6 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class MotorSerialPortKitTest {
-<<<<<<< HEAD
-
-    private val app = RuntimeEnvironment.getApplication()
-
-    @After
-    fun stopThePort() = MotorSerialPortKit.stopSerialPortKit(app)
-
-    @Test
-    fun sendQueuesOnlyToAStartedConfiguredPortAndOtherwiseAnswers1045() {
-        AppHarness.phone()
-        AppHarness.board()
-        val results = CopyOnWriteArrayList<Int>()
-        val callback = object : IStartKitCallback.Stub() {
-            override fun onStartKitResult(errorCode: Int, devicePath: String) { results += errorCode }
-            override fun onRuntimeError(eventCode: Int) {}
-        }
-        MotorSerialPortKit.initSerialPortKit()
-        MotorSerialPortKit.startSerialPortKit(app, callback, arrayOf(SerialportConfigBean(AppHarness.APP_END, 115200, 0, 0)), null)
-        AppHarness.waitFor("start result") { results.firstOrNull() }
-        MotorSerialPortKit.startSerialPortKit(app, callback, arrayOf(), null)
-        assertEquals(listOf(-1, 1), results) // opened, then "already started"
-
-        val version = AppHarness.bytes("EE01000000000100020000A80A")
-        val instruct = MotorSerialPortKit.getMotorInstruct()!!
-        fun send(path: String?) = instruct.serialPortKit.serialPortImplSendData(version, instruct.callbackStub, 50, path)
-        assertEquals(0, send(null)) // no path: the first configured port
-        assertEquals("EE01000000000100020000A80A", AppHarness.boardReadFrame())
-        assertEquals(1045, send("/dev/ttyS-not-configured"))
-
-        MotorSerialPortKit.stopSerialPortKit(app)
-        assertEquals(1045, send(null))
-        assertEquals(1045, send(AppHarness.APP_END))
-=======
     private val app = RuntimeEnvironment.getApplication()
     /** A second link's app end; its board end is "$port2.board". */
     private val port2 = "/tmp/${File(APP_END).name}-2"
@@ -122,6 +81,17 @@ class MotorSerialPortKitTest {
     }
 
     @Test
+    fun aSecondStartAnswersAlreadyStarted() {
+        start(APP_END)
+        var result = 0
+        MotorSerialPortKit.startSerialPortKit(app, object : IStartKitCallback.Stub() {
+            override fun onStartKitResult(errorCode: Int, devicePath: String) { result = errorCode }
+            override fun onRuntimeError(eventCode: Int) {}
+        }, arrayOf(), null)
+        assertEquals(1, result)
+    }
+
+    @Test
     fun setElePriceEncodesThePriceTagDigits() {
         start(APP_END)
         val weight = MotorSerialPortKit.getWeightInstruct()!!
@@ -133,6 +103,5 @@ class MotorSerialPortKitTest {
             "EE010000000090000B00070201028304000000003770", // 123.45: point on 3, last digit dropped
             "EE010000000090000B000702010203040000000028B0", // 1234.56: first four digits, no point
         ), AppHarness.boardReadFrames(4))
->>>>>>> tests3
     }
 }

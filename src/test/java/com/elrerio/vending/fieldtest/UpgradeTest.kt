@@ -1,8 +1,6 @@
 package com.elrerio.vending.fieldtest
 
 import android.os.Environment
-import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -12,18 +10,12 @@ import com.elrerio.vending.fieldtest.AppHarness.boardWrite
 import com.elrerio.vending.fieldtest.fragment.UpdateHardFragment
 import com.dalmelia.motorserial.MotorSerialPortKit
 import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowPausedSystemClock
-import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * Job 9, the firmware upgrade, with the board played at the link's end. Frames and CRCs were
@@ -31,7 +23,6 @@ import org.robolectric.shadows.ShadowSystemClock
  * packet's 128 bytes in CRC-16/CCITT-FALSE (high byte first).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PhoneClock::class])
 class UpgradeTest {
     private lateinit var root: View
     private val file get() = File(Environment.getExternalStorageDirectory(), "Download/dalmelia.bin")
@@ -132,21 +123,5 @@ class UpgradeTest {
         assertEquals(packet1, boardReadFrame())
         boardWrite(ack("0001 01"))
         assertEquals("", boardReadFor(500)) // third failure of packet 1: the upgrade ends
-    }
-}
-
-/**
- * The phone's clock as the serial threads see it: their SystemClock.sleep waits in real time.
- * Robolectric's own makes it advance the shared fake clock at once, so the receiver's 50 ms poll
- * would run the screen's 15 s no-ready timer out before the board could answer.
- */
-@Implements(value = SystemClock::class, isInAndroidSdk = false)
-class PhoneClock : ShadowPausedSystemClock() {
-    companion object {
-        @JvmStatic
-        @Implementation(methodName = "sleep")
-        fun sleepInRealTime(millis: Long) {
-            if (Looper.getMainLooper().isCurrentThread) ShadowSystemClock.advanceBy(Duration.ofMillis(millis)) else Thread.sleep(millis)
-        }
     }
 }

@@ -282,7 +282,7 @@ object MotorSerialCenter {
                         2 -> name = "B门门锁"
                     }
                     var errorType = "保留"
-                    when (protocolBean.data.substring(22, 24).toInt(16)) {
+                    when (protocolBean.data.substring(20, 22).toInt(16)) {
                         0 -> errorType = "功能类型"
                         1 -> errorType = "保留"
                     }
@@ -464,7 +464,7 @@ object MotorSerialCenter {
                 }
                 // 0xE1：升降机操作结果上报
                 0xE1 -> {
-                    val id = protocolBean.data.substring(4, 12).toInt()
+                    val id = protocolBean.data.substring(4, 12).toInt(16)
                     // Only statuses 1 to 3 are handled, and any other status sends nothing to the
                     // lift and reports nothing.
                     when (protocolBean.data.substring(34, 36).toInt(16)) {
@@ -515,7 +515,7 @@ object MotorSerialCenter {
         when (protocolBean.cmd) {
             // 0x42：处理加热玻璃结果
             0x42 -> {
-                val address = protocolBean.data.substring(4, 12).toInt()
+                val address = protocolBean.data.substring(4, 12).toInt(16)
                 val result = protocolBean.data.substring(18, 20).toInt(16)
                 val message = "处理加热玻璃结果，地址【$address】，结果【${if (result == 0) "成功" else "失败"}】"
                 Log.i(TAG, message)
@@ -526,7 +526,7 @@ object MotorSerialCenter {
             }
             // 0x43：处理LED灯控制结果
             0x43 -> {
-                val address = protocolBean.data.substring(4, 12).toInt()
+                val address = protocolBean.data.substring(4, 12).toInt(16)
                 val result = protocolBean.data.substring(18, 20).toInt(16)
                 val message = "处理LED灯控制结果，-地址【$address】，结果【${if (result == 0) "成功" else "失败"}】"
                 Log.i(TAG, message)
@@ -537,7 +537,7 @@ object MotorSerialCenter {
             }
             // 0x44：处理获取所有设备状态结果
             0x44 -> {
-                val address = protocolBean.data.substring(4, 12).toInt()
+                val address = protocolBean.data.substring(4, 12).toInt(16)
                 // Each status in this frame is one byte, read in order from character 18 to
                 // character 32.
                 val led1Status = protocolBean.data.substring(18, 20).toInt(16)
@@ -560,7 +560,7 @@ object MotorSerialCenter {
             }
             // 0x47：处理获取电量信息结果
             0x47 -> {
-                val address = protocolBean.data.substring(4, 12).toInt()
+                val address = protocolBean.data.substring(4, 12).toInt(16)
                 // Each raw value is in hundredths. A power of 0x000004D2 = 1234 shows as 12.34,
                 // and a voltage of 0x5DC0 = 24000 shows as 240.00V.
                 val power = protocolBean.data.substring(18, 26).toInt(16)
@@ -579,7 +579,7 @@ object MotorSerialCenter {
             }
             // 0x4A：处理温控信息结果
             0x4A -> {
-                val address = protocolBean.data.substring(4, 12).toInt()
+                val address = protocolBean.data.substring(4, 12).toInt(16)
                 val state = protocolBean.data.substring(18, 20).toInt(16)
                 // The cabinet temperature takes characters 20..24, which is why humidity starts at
                 // 24.
@@ -602,7 +602,7 @@ object MotorSerialCenter {
             }
             // 0x4E：更改LED PWM结果
             0x4E -> {
-                protocolBean.data.substring(4, 12).toInt()
+                protocolBean.data.substring(4, 12).toInt(16)
                 val result = protocolBean.data.substring(18, 20).toInt()
                 val message = "更改LED PWM结果 【${if (result == 0) "成功" else "失败"}】"
                 Log.i(TAG, message)

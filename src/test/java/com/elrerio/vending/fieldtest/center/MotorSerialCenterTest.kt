@@ -38,20 +38,20 @@ class MotorSerialCenterTest {
     }
 
     @Test
-    fun lockRepliesReadDoorAndLockStatesInTheirOrderAndErrorsAreAcknowledged() {
+    fun lockRepliesReadDoorLockStatesAndErrorTypeInTheirOrderAndErrorsAreAcknowledged() {
         val root = screen()
         decodes(root, "FF010000000017000202017155" to "开锁异常 门序号【B门门锁】 原因【锁不在空闲状态 】")
         // an error report of lock 1 and a 0x19 reply (door state, lock state, then lock number) in one read
         decodes(root, "FF01000000001A0003010002E594" + "FF0100000000190003000102B5F7" to
-            "门锁异常上报 门序号【A门门锁】 错误类型【保留】 错误原因 【开门后，未关门超时】")
+            "门锁异常上报 门序号【A门门锁】 错误类型【功能类型】 错误原因 【开门后，未关门超时】")
         AppHarness.waitForMessage(root, "查询门锁状态 门序号【B门门锁】 门状态【开】 锁状态 【已上锁(锁关闭了)】")
         assertEquals("EE01000000001A00020100CD98", AppHarness.boardReadFrame())
     }
 
     @Test
-    fun energyRepliesReadResultsStatesAndSignedTemperature() {
+    fun energyRepliesReadHexAddressResultsStatesAndSignedTemperature() {
         decodes(screen(),
-            "FF0100000000420001019C4C" to "处理加热玻璃结果，地址【0】，结果【失败】",
+            "FF010000000A42000101044D" to "处理加热玻璃结果，地址【10】，结果【失败】", // address 0x0A, read as hex
             "FF0100000000430001005C70" to "处理LED灯控制结果，-地址【0】，结果【成功】",
             "FF01000000004400070100010100010051CB" to "处理获取所有设备状态结果，地址【0】，Led1【1】，Led2【0】，加热玻璃状态【1】，" +
                 "压缩机状态【1】压缩机加热状态【0】门状态【1】化霜状态【0】",
