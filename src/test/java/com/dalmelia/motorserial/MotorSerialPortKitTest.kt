@@ -56,6 +56,7 @@ class MotorSerialPortKitTest {
             MotorSerialPortKit.getLockInstruct()!!.unlock(3, 2)
             MotorSerialPortKit.getWeightInstruct()!!.readModuleWeight(3)
             MotorSerialPortKit.getEnergyInstruct()!!.ctlTemp(1, 2, 5)
+            MotorSerialPortKit.getEnergyInstruct()!!.getDefrostPeriod(1)
             MotorSerialPortKit.getHardWareInstruct()!!.sendUPS(1, 1)
             MotorSerialPortKit.getAgeInstruct()!!.setLimitAge(1, 18, 1, devicePath = port2)
             MotorSerialPortKit.getNayaxInstruct()!!.sendPrice(1, 250, 1, 12345678)
@@ -66,10 +67,11 @@ class MotorSerialPortKitTest {
                 "EE01000000001700020306613B",                 // unlock: timeout raised to 6
                 "EE01000000031000004F19",                     // readModuleWeight: no payload
                 "EE01000000014A00060200000500004777",         // ctlTemp
+                "EE01000000014A00060000000000005694",         // getDefrostPeriod: a query, 6 zero bytes
                 "EE01000000014F000101F370",                   // sendUPS
                 "EE010000000182000C000000FA0001123456780000A4F4", // sendPrice
                 "EE0100000001710006000000640000307A",         // paperCoinUploadMoney
-            ), AppHarness.boardReadFrames(8))
+            ), AppHarness.boardReadFrames(9))
             assertTrue("the next frame waited out setShipments' delay", System.currentTimeMillis() - sent >= 1000)
             val age = AppHarness.waitFor("setLimitAge on $port2") { board2.takeIf { it.available() >= 13 }?.let { ByteArray(13).apply { it.read(this) } } }
             assertEquals("EE01000000015400020112244A", AppHarness.hex(age))

@@ -67,7 +67,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
         sendBean.address = address
         sendBean.dataLength = 1
 
-        val dataByte = ByteArray(size = 0)
+        val dataByte = ByteArray(size = 1)
         sendBean.dataByte = dataByte
 
         serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
@@ -189,7 +189,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
         val sendBean = MotorSendBean(0x4A)
         sendBean.address = address
         sendBean.dataLength = 6
-        sendBean.dataByte = ByteArray(0)
+        sendBean.dataByte = ByteArray(6)
 
         serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
     }
@@ -200,7 +200,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
         val sendBean = MotorSendBean(0x4A)
         sendBean.address = address
         sendBean.dataLength = 6
-        sendBean.dataByte = ByteArray(0)
+        sendBean.dataByte = ByteArray(6)
 
         serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
     }
@@ -211,7 +211,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
         val sendBean = MotorSendBean(0x4A)
         sendBean.address = address
         sendBean.dataLength = 6
-        sendBean.dataByte = ByteArray(0)
+        sendBean.dataByte = ByteArray(6)
 
         serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
     }
