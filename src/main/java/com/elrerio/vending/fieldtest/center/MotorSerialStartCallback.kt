@@ -4,7 +4,8 @@ import android.util.Log
 import com.dalmelia.serialport.IStartKitCallback
 
 /**
- * Turns the motor kit's start result into resultCallBack's Boolean: -1 and 1 are success.
+ * Turns a serial kit's start result (motor board or robot arm) into resultCallBack's Boolean: -1
+ * and 1 are success.
  */
 class MotorSerialStartCallback(private val resultCallBack: (Boolean) -> Unit) : IStartKitCallback.Stub() {
     private val TAG = "MotorSerialStartCallback"

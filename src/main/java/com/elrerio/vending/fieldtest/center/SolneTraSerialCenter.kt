@@ -5,7 +5,6 @@ import android.util.Log
 import com.elrerio.vending.fieldtest.util.SerialFlowUtil
 import com.dalmelia.annuorebot.SolneTraSerialPortKit
 import com.dalmelia.annuorebot.instruct.SolneTraInstruct
-import com.dalmelia.serialport.IStartKitCallback
 import com.dalmelia.serialport.SerialportConfigBean
 import com.dalmelia.serialport.bean.ReceiverBean
 import com.dalmelia.serialport.callback.ISerialportResponseCallback
@@ -43,26 +42,8 @@ object SolneTraSerialCenter {
         val config: Array<SerialportConfigBean>
         config = Array(deviceList.size) { index -> SerialportConfigBean(deviceList[index], baudRateValue, 0, 0) }
         SolneTraSerialPortKit.initSerialPortKit()
-        SolneTraSerialPortKit.startSerialPortKit(context, object : IStartKitCallback.Stub() {
-            override fun onRuntimeError(eventCode: Int) {
-                Log.i(TAG, "收到特殊事件eventCode=$eventCode")
-            }
-
-            override fun onStartKitResult(errorCode: Int, devicePath: String) {
-                // Codes -1 and 1 both count as success; every other code reports failure.
-                when (errorCode) {
-                    -1, 1 -> {
-                        resultCallBack(true)
-                        Log.i(TAG, "启动串口($devicePath)组件成功，结果码:$errorCode")
-                    }
-
-                    else -> {
-                        resultCallBack(false)
-                        Log.e(TAG, "启动串口($devicePath)组件失败，错误码:$errorCode")
-                    }
-                }
-            }
-        }, config, mReceiverCallback)
+        // Codes -1 and 1 both count as success; every other code reports failure.
+        SolneTraSerialPortKit.startSerialPortKit(context, MotorSerialStartCallback(resultCallBack), config, mReceiverCallback)
     }
 
     fun stopSerial(context: Context) {
