@@ -78,6 +78,7 @@ open class SerialportSocket {
                     // The trailing exit ends the shell so that waitFor can return.
                     val cmd = "chmod 777 " + shellQuote(file.absolutePath) + "\nexit\n"
                     superUser.outputStream.write(cmd.toByteArray())
+                    superUser.outputStream.flush()
                     // Access is checked again because a zero exit status alone does not show the
                     // node is now readable and writable.
                     if (superUser.waitFor() != 0 || !file.canRead() || !file.canWrite()) {

@@ -95,6 +95,25 @@ class SerialPortScreensTest {
         assertEquals(listOf(true, false), enabled(root, R.id.open_serial, R.id.close_serial))
     }
 
+    @Test
+    fun portWhoseLinkIsGoneShowsFalseAndLeavesTheCommandsOff() {
+        val root = AppHarness.openScreen(AppHarness.startApp(), "电机测试", MotorTestFragment::class.java).requireView()
+        val link = { args: List<String> ->
+            ProcessBuilder(listOf("bash", "stubs/board-link.sh") + args).inheritIO()
+                .apply { environment()["PIDFILE"] = "/tmp/dalmelia-gone-link.pid" }.start().waitFor()
+        }
+        link(listOf("/dev/ttyS98", "/tmp/dalmelia-gone-board"))
+        root.findViewById<View>(R.id.change_serial).performClick()
+        AppHarness.clickText(ShadowDialog.getLatestDialog().findViewById(R.id.serial_list), "/dev/ttyS98")
+        link(listOf("stop")) // its app end goes with it: the open has to make the node accessible, and fails
+        root.findViewById<View>(R.id.open_serial).performClick()
+        AppHarness.waitForMessage(root, "打开串口结果false")
+        Thread.sleep(300)
+        AppHarness.idle()
+        assertEquals(listOf(false), commandsEnabled(root))
+        assertEquals(listOf(true, false), enabled(root, R.id.open_serial, R.id.close_serial))
+    }
+
     /** The version request, sent as the kit sends it; its return code. */
     private fun send(): Int = MotorSerialPortKit.getMotorInstruct()!!.run {
         serialPortKit.serialPortImplSendData(AppHarness.bytes("EE01000000000100020000A80A"), callbackStub, 50, null)
