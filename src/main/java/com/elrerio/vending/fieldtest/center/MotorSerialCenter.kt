@@ -319,7 +319,7 @@ object MotorSerialCenter {
                         }
 
                         for (index in 0 until rows) {
-                            val columns = 0
+                            val columns = protocolBean.data.substring(22 + 2 * index, 24 + 2 * index).toInt(16)
                             stringBuilder.appendLine("第 $index 层 数量$columns")
                         }
 
@@ -354,7 +354,7 @@ object MotorSerialCenter {
                 // 0x48：设置红外结果
                 0x48 -> {
                     var info = ""
-                    when (protocolBean.data.substring(18, 20).toInt()) {
+                    when (protocolBean.data.substring(18, 20).toInt(16)) {
                         0 -> info = "设置红外成功"
                         1 -> info = "设置红外失败"
                     }
@@ -367,12 +367,12 @@ object MotorSerialCenter {
                 // 0x49：上报红外输出的状态
                 0x49 -> {
                     var state = ""
-                    when (protocolBean.data.substring(18, 20).toInt()) {
+                    when (protocolBean.data.substring(18, 20).toInt(16)) {
                         0 -> state = "红外状态【关】"
                         1 -> state = "红外状态【开】"
                     }
                     var action = ""
-                    when (protocolBean.data.substring(20, 22).toInt()) {
+                    when (protocolBean.data.substring(20, 22).toInt(16)) {
                         0 -> action = "红外当前行为【正常】"
                         1 -> action = "红外当前行为【挡住】"
                     }
@@ -404,7 +404,7 @@ object MotorSerialCenter {
                 0x64 -> {
                     // A value of 1 means a product is present, and any other value is reported as
                     // absent.
-                    val hasProduct = protocolBean.data.substring(18, 20).toInt()
+                    val hasProduct = protocolBean.data.substring(18, 20).toInt(16)
                     val message = "取货口是否存在商品【${if (hasProduct == 1) "是" else "否"}】"
                     Log.i(TAG, message)
 
@@ -416,7 +416,7 @@ object MotorSerialCenter {
                 0x65 -> {
                     // A value of 0 means the door opened, and any other value is reported as a
                     // failure.
-                    val openResult = protocolBean.data.substring(18, 20).toInt()
+                    val openResult = protocolBean.data.substring(18, 20).toInt(16)
                     val message = "打开门结果【${if (openResult == 0) "成功" else "失败"}】"
                     Log.i(TAG, message)
 
@@ -603,7 +603,7 @@ object MotorSerialCenter {
             // 0x4E：更改LED PWM结果
             0x4E -> {
                 protocolBean.data.substring(4, 12).toInt(16)
-                val result = protocolBean.data.substring(18, 20).toInt()
+                val result = protocolBean.data.substring(18, 20).toInt(16)
                 val message = "更改LED PWM结果 【${if (result == 0) "成功" else "失败"}】"
                 Log.i(TAG, message)
 

@@ -67,7 +67,7 @@ class MotorSerialCenterTest {
         decodes(root,
             "FF010000000028000900000000000000000151DF" to "电机测试结果 无电机，请检查接线",
             "FF0100000000280009000000000000000003D01E" to "电机测试结果 其他异常 异常码03 请查看解析列表",
-            "FF010000000024000200023430" to "扫描货道成功\n扫描到的层数2\n第 0 层 数量0\n第 1 层 数量0",
+            "FF01000000002400050003050702C675" to "扫描货道成功\n扫描到的层数3\n第 0 层 数量5\n第 1 层 数量7\n第 2 层 数量2",
             "FF0100000000640001019704" to "取货口是否存在商品【是】",
             "FF01000000006500010196F8" to "打开门结果【失败】",
             "FF0100000000E000090000000000000000047342" to "取物口存在东西没拿，并且客户没有打开门动作过",
@@ -75,5 +75,15 @@ class MotorSerialCenterTest {
         assertEquals("EE0100000000E000004F6E", AppHarness.boardReadFrame())
         decodes(root, "FF0100000000E100090000000000000000014E82" to "wm22s wm500/600类型机器返回，门锁打开成功")
         assertEquals("EE0100000000E1000101EE58", AppHarness.boardReadFrame())
+    }
+
+    @Test
+    fun resultBytesAboveNineAreReadAsHex() {
+        decodes(screen(),
+            "FF01000000006400010AD6C3" to "取货口是否存在商品【否】",
+            "FF01000000006500010B16FF" to "打开门结果【失败】",
+            "FF01000000004E00010C5ED9" to "更改LED PWM结果 【失败】",
+            "FF01000000004900020A01DF58" to "\n 红外当前行为【挡住】", // state 0A names no state
+        )
     }
 }
