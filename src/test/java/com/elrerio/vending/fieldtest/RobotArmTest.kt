@@ -11,6 +11,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,11 +47,19 @@ class RobotArmTest {
         root.findViewById<View>(R.id.normal_ice).performClick()
         root.findViewById<View>(R.id.small).performClick()
         root.findViewById<View>(R.id.less_sugar).performClick()
-        root.findViewById<View>(R.id.start_make).performClick()
+        val start = root.findViewById<View>(R.id.start_make)
+        AppHarness.waitFor("start on") { true.takeIf { start.isEnabled } }
+        start.performClick()
+        assertFalse(start.isEnabled) // held until the arm's SUCCESS
 
-        assertEquals("G08 MOV V10=#3\r\nG08 MOV V1=#2\r\nG08 MOV V2=#3\r\nG08 MOV V3=#2\r\nG08 MOV V136=#1\r\n", armReads(5))
+        val drink = "G08 MOV V10=#3\r\nG08 MOV V1=#2\r\nG08 MOV V2=#3\r\nG08 MOV V3=#2\r\nG08 MOV V136=#1\r\n"
+        assertEquals(drink, armReads(5))
         armSays("V136 OK\r\n")
         AppHarness.waitForMessage(root, "\nV136 OK\r\n")
+        armSays("SUCCESS\r\n")
+        AppHarness.waitFor("start on after SUCCESS") { true.takeIf { start.isEnabled } }
+        start.performClick()
+        assertEquals(drink, armReads(5))
     }
 
     @Test

@@ -125,6 +125,7 @@ class SolneTraFragment : BaseFragment<FragmentSolneTraBinding>() {
         binding.mikeTeaList.adapter = mikeAdapter
 
         binding.startMake.setOnClickListener {
+            binding.startMake.isEnabled = false
 
             val mike = mikeAdapter.getType()
 
