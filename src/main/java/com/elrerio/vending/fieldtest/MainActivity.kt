@@ -67,7 +67,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     /** Reads "托盘编号【n】 … 重量【w】" pairs, as the 0x10 and 0x15 weight messages give them. */
     fun updateWeightsFromMessage(text: String) {
-        for (match in Regex("托盘编号【(\\d+)】[^【]*重量【(\\d+)】").findAll(text)) {
+        for (match in Regex("托盘编号【(\\d+)】[^【]*重量【(-?\\d+)】").findAll(text)) {
             trayWeights[match.groupValues[1].toInt()] = match.groupValues[2].toLong()
         }
     }

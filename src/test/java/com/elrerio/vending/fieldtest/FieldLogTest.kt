@@ -51,12 +51,12 @@ class FieldLogTest {
         AppHarness.openPort(root)
         AppHarness.waitForMessage(root, "打开串口结果true")
 
-        AppHarness.boardWrite("FF010000000015000A01000004D20200000BB83A60") // weights: tray 1 1234, tray 2 3000
-        val msg = "【${AppHarness.APP_END}】读取重量: 广播地址【0】,托盘数量【2】； 托盘编号【1】, 重量【1234】； 托盘编号【2】, 重量【3000】"
+        AppHarness.boardWrite("FF010000000015000A01000004D202FFFFFFF6FCB0") // weights: tray 1 1234, tray 2 -10
+        val msg = "【${AppHarness.APP_END}】读取重量: 广播地址【0】,托盘数量【2】； 托盘编号【1】, 重量【1234】； 托盘编号【2】, 重量【-10】"
         val line = AppHarness.waitFor("log line") { lines(main).singleOrNull() }
         assertEquals(listOf("RECV", "dalmelia", msg), listOf(line.getString("level"), line.getString("tag"), line.getString("msg")))
         assertTrue(line.getLong("time") > 0)
-        assertEquals(mapOf(1 to 1234L, 2 to 3000L), main.trayWeights)
+        assertEquals(mapOf(1 to 1234L, 2 to -10L), main.trayWeights)
 
         val sent = main.logFile.readText()
         runBlocking { main.uploadLatestLog("$url/ok") }
