@@ -88,11 +88,7 @@ class SerialPortScreensTest {
         root.findViewById<TextView>(R.id.serial_value).text = notATty.path
         root.findViewById<View>(R.id.open_serial).performClick()
 
-        AppHarness.waitForMessage(root, "打开串口结果false")
-        Thread.sleep(300) // the button state follows the message
-        AppHarness.idle()
-        assertEquals(listOf(false), commandsEnabled(root))
-        assertEquals(listOf(true, false), enabled(root, R.id.open_serial, R.id.close_serial))
+        showsFalseWithTheCommandsOff(root)
     }
 
     @Test
@@ -107,8 +103,13 @@ class SerialPortScreensTest {
         AppHarness.clickText(ShadowDialog.getLatestDialog().findViewById(R.id.serial_list), "/dev/ttyS98")
         link(listOf("stop")) // its app end goes with it: the open has to make the node accessible, and fails
         root.findViewById<View>(R.id.open_serial).performClick()
+        showsFalseWithTheCommandsOff(root)
+    }
+
+    /** A failed open: its result shows false, and only open is on. */
+    private fun showsFalseWithTheCommandsOff(root: View) {
         AppHarness.waitForMessage(root, "打开串口结果false")
-        Thread.sleep(300)
+        Thread.sleep(300) // the button state follows the message
         AppHarness.idle()
         assertEquals(listOf(false), commandsEnabled(root))
         assertEquals(listOf(true, false), enabled(root, R.id.open_serial, R.id.close_serial))
