@@ -59,18 +59,19 @@ class SerialReceiver(val socket: SerialportSocket?, val dealBean: AbstractDealBe
                 } catch (e: Exception) {
                     SerialLog.e("SerialportReceiver", e)
                     SerialLog.i("SerialportReceiver", " ${dealBean?.TAG} 串口接收数据异常,10秒后重启线程")
-                    // Restarting calls run() again on this thread, so the queue and cache start
+                    // Restarting runs run() again on a new thread, so the queue and cache start
                     // empty and unprocessed bytes are lost.
                     SystemClock.sleep(10000)
                     // 线程异常之后10秒关闭然后打开
-                    run()
+                    Thread(this).start()
+                    break
                 }
             }
         } catch (e: Exception) {
             SerialLog.i("SerialportReceiver", "${dealBean?.TAG} 串口接收数据异常,10秒后重启线程")
             SystemClock.sleep(10000)
             // 线程异常之后10秒关闭然后打开
-            run()
+            Thread(this).start()
         }
         SerialLog.i("SerialportReceiver", "${dealBean?.TAG} 串口接收线程停止")
     }

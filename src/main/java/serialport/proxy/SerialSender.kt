@@ -50,7 +50,7 @@ class SerialSender(val devicePath: String, var socket: SerialportSocket?, var se
             sendListener?.onRuntimeError(-2)
             // 线程异常之后10秒关闭然后打开
             SystemClock.sleep(10000)
-            run()
+            Thread(this).start()
         }
         SerialLog.i(tag, "串口发送线程停止")
     }
