@@ -28,13 +28,15 @@ class SolneTraDealBean : AbstractDealBean("ScannerDealBean") {
                     frameCache.put(frameLength, bytes)
                 }
                 // 按帧长度从缓冲区取出数据，缓冲区不够时提前结束
+                var count = 0
                 for (i in 0 until frameLength) {
                     // A short buffer ends the frame early and the partial frame is still
-                    // delivered.
+                    // delivered, as a copy of just the bytes taken.
                     val b = bufferList.poll() ?: break
                     bytes[i] = b
+                    count++
                 }
-                mReceiveCallback.onReceiveData(bytes, devicePath)
+                mReceiveCallback.onReceiveData(if (count < frameLength) bytes.copyOf(count) else bytes, devicePath)
             } catch (ex: Exception) {
                 SerialLog.e(TAG, ex)
             }
