@@ -17,7 +17,7 @@ object JavaUtils : BaseObject() {
         if (length != 0 && length > str.length) {
             val n = length - str.length
             if (n >= 0) {
-                for (i in 0..n) {
+                for (i in 0 until n) {
                     str += "0"
                 }
             }
