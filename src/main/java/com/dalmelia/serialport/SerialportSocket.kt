@@ -71,8 +71,9 @@ open class SerialportSocket {
             // 设备节点无读写权限时，通过 shell 修改权限
             if (!file.canRead() || !file.canWrite()) {
                 SerialLog.w(getTag(),"串口socket没有权限，开始修改权限")
+                var superUser: Process? = null
                 try {
-                    val superUser = withContext(Dispatchers.IO) {
+                    superUser = withContext(Dispatchers.IO) {
                         Runtime.getRuntime().exec("sh")
                     }
                     // The trailing exit ends the shell so that waitFor can return.
@@ -91,6 +92,9 @@ open class SerialportSocket {
                 } catch (e: InterruptedException) {
                     SerialLog.e(getTag(), "串口socket修改权限抛出中断异常")
                     flag = 1042
+                } finally {
+                    // Ends the shell if it still runs and closes its three pipes.
+                    superUser?.destroy()
                 }
             }
 
