@@ -64,6 +64,7 @@ class PermissionActivity : BaseActivity<ActivityMainBinding>() {
             if (permissionResult) {
                 Log.i(TAG, "权限同意")
                 startActivity(Intent(this,MainActivity::class.java))
+                this.finish()
             } else {
                 Log.i(TAG, "权限拒绝")
                 this.finish()
