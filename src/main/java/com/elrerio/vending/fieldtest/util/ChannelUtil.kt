@@ -20,9 +20,8 @@ object ChannelUtil {
     }
 
     fun sendChannel(sendChannel: SendChannel) {
-        CoroutineScope(Dispatchers.IO).launch {
-            solneTraSendChannel.send(sendChannel)
-        }
+        // Queued on the caller's thread, so requests keep the order they were made in.
+        solneTraSendChannel.trySend(sendChannel)
     }
 
     fun startReceiveChannel() {
