@@ -108,6 +108,7 @@ class UpdateHardFragment : BaseFragment<FragmentHardUpdateBinding>() {
             return
         }
         Log.i(TAG,"升级文件存在，开始升级")
+        mInputStream?.close()
         mInputStream = FileInputStream(file)
         mUpgradeFileSize = file.length().toInt()
         mLastUpgradeOrder = 0
@@ -212,6 +213,9 @@ class UpdateHardFragment : BaseFragment<FragmentHardUpdateBinding>() {
                     errorTime++
                     if (errorTime >= 3) {
                         Log.i(TAG,"升级重试失败超过3次，结束此次升级")
+                        dealMessage("升级重试失败超过3次，结束此次升级")
+                        mInputStream?.close()
+                        mInputStream = null
                         return@observe
                     }
                     MotorSerialCenter.getHardInstruct()?.upgradeIng(address, mLastUpgradeData)
@@ -356,6 +360,9 @@ class UpdateHardFragment : BaseFragment<FragmentHardUpdateBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        stopErrorTimer()
+        mHandler.removeCallbacksAndMessages(null)
+        mInputStream?.close()
         SerialFlowUtil.reset()
     }
 
