@@ -102,7 +102,7 @@ object MotorSerialCenter {
 
                     // 上报硬件信息
                     CoroutineScope(Dispatchers.IO).launch {
-                        emitMessage13(info)
+                        emitMessage(info)
                     }
                 }
                 // 0x10：单独读取模块重量
@@ -118,7 +118,7 @@ object MotorSerialCenter {
 
                     // 上报称重数据
                     CoroutineScope(Dispatchers.IO).launch {
-                        emitMessage14(info)
+                        emitMessage(info)
                     }
                 }
                 // 0x11：清零托盘
@@ -131,7 +131,7 @@ object MotorSerialCenter {
                     Log.i(TAG, info)
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        emitMessage15(info)
+                        emitMessage(info)
                     }
                 }
                 // 0x12：校准托盘
@@ -142,7 +142,7 @@ object MotorSerialCenter {
                     Log.i(TAG, message)
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        emitMessage16(message)
+                        emitMessage(message)
                     }
                 }
                 // 0x14：重力传感器异常
@@ -161,7 +161,7 @@ object MotorSerialCenter {
                     Log.i(TAG, message)
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        emitErrorMessage6(message)
+                        emitErrorMessage(message)
                     }
                 }
                 // 0x15：广播读取重量
@@ -197,7 +197,7 @@ object MotorSerialCenter {
                         buffer.append("； 托盘编号【$trayId】, 重量【$trayWeight】")
                     }
                     CoroutineScope(Dispatchers.IO).launch {
-                        emitMessage18(buffer.toString())
+                        emitMessage(buffer.toString())
                     }
                 }
                 // 0x17：开锁异常
@@ -216,7 +216,7 @@ object MotorSerialCenter {
                     Log.i(TAG, desc)
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        emitErrorMessage7(desc)
+                        emitErrorMessage(desc)
                     }
                 }
                 // 0x18：主动上报关门上锁状态
@@ -270,7 +270,7 @@ object MotorSerialCenter {
                     Log.i(TAG, message)
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        emitMessage21(message)
+                        emitMessage(message)
                     }
                 }
                 // 0x1A：门锁异常上报
@@ -432,7 +432,7 @@ object MotorSerialCenter {
                     Log.i(TAG, message)
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        emitMessage22(message)
+                        emitMessage(message)
                     }
                 }
                 // 0xE0：升降机异常上报
@@ -447,7 +447,7 @@ object MotorSerialCenter {
                             Log.i(TAG, msg)
 
                             CoroutineScope(Dispatchers.IO).launch {
-                                emitErrorMessage6(msg)
+                                emitErrorMessage(msg)
                             }
                         }
                         E0_00, E0_01, E0_02, E0_05, E0_HAS_THING, E0_07, E0_08, E0_09, E0_0A, E0_0B, E0_0C, E0_0D, E0_0F, E0_10, E0_1D, E0_20, E0_21, E0_22, E0_23, E0_24, E0_25 -> {
@@ -455,7 +455,7 @@ object MotorSerialCenter {
                             Log.i(TAG, msg)
 
                             CoroutineScope(Dispatchers.IO).launch {
-                                emitErrorMessage7(msg)
+                                emitErrorMessage(msg)
                             }
                         }
                     }
@@ -555,7 +555,7 @@ object MotorSerialCenter {
                 Log.i(TAG, message)
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    emitMessage13(message)
+                    emitMessage(message)
                 }
             }
             // 0x47：处理获取电量信息结果
@@ -574,7 +574,7 @@ object MotorSerialCenter {
                 Log.i(TAG, message)
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    emitMessage14(message)
+                    emitMessage(message)
                 }
             }
             // 0x4A：处理温控信息结果
@@ -597,7 +597,7 @@ object MotorSerialCenter {
                 Log.i(TAG, message)
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    emitMessage15(message)
+                    emitMessage(message)
                 }
             }
             // 0x4E：更改LED PWM结果

@@ -5,6 +5,6 @@ import com.elrerio.vending.fieldtest.util.SerialFlowUtil
 /**
  * Uses the same serialValue flow as the other emit helpers.
  */
-suspend fun emitMessage21(message: String) {
-    SerialFlowUtil.serialValue.emit(message)
+suspend fun emitErrorMessage(errorMessage: String) {
+    SerialFlowUtil.serialValue.emit(errorMessage)
 }

@@ -5,6 +5,6 @@ import com.elrerio.vending.fieldtest.util.SerialFlowUtil
 /**
  * Emits the message unchanged; can only be called from a coroutine.
  */
-suspend fun emitMessage14(message: String) {
+suspend fun emitMessage(message: String) {
     SerialFlowUtil.serialValue.emit(message)
 }
