@@ -14,6 +14,8 @@ import com.elrerio.vending.fieldtest.util.FragmentFlowUtil
 import com.elrerio.vending.fieldtest.util.FragmentFlowUtil.FragmentState
 import com.elrerio.vending.fieldtest.util.SerialFlowUtil
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -69,6 +71,26 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     fun updateWeightsFromMessage(text: String) {
         for (match in Regex("托盘编号【(\\d+)】[^【]*重量【(-?\\d+)】").findAll(text)) {
             trayWeights[match.groupValues[1].toInt()] = match.groupValues[2].toLong()
+        }
+    }
+
+    suspend fun uploadLatestLog(url: String) {
+        try {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.connectTimeout = 10000
+            connection.readTimeout = 10000
+            connection.setRequestProperty("Content-Type", "application/x-ndjson")
+            connection.setRequestProperty("X-Vending-App", "fieldtest")
+            // The whole log file is read into memory and sent as a single request body.
+            connection.outputStream.use { it.write(logFile.readBytes()) }
+            // This blocks until the server replies, for up to the 10 second read timeout.
+            val code = connection.responseCode
+            log(if (code in 200..299) "INFO" else "ERROR", "upload", "POST result code=$code")
+            connection.disconnect()
+        } catch (e: Exception) {
+            log("ERROR", "upload", e.message ?: e.javaClass.simpleName)
         }
     }
 }
