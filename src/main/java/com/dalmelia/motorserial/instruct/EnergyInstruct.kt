@@ -30,7 +30,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
 
         sendBean.dataByte = dataByte
 
-        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
+        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
 
     /**
@@ -57,7 +57,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
 
         sendBean.dataByte = dataByte
 
-        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
+        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
 
 
@@ -70,7 +70,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
         val dataByte = ByteArray(size = 1)
         sendBean.dataByte = dataByte
 
-        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
+        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
 
     //获取设备全部信息
@@ -78,7 +78,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
         val sendBean = MotorSendBean(0x44 /*D消息*/)
         sendBean.address = address
 
-        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
+        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
 
     //压缩机控制
@@ -97,7 +97,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
 
         sendBean.dataByte = dataByte
 
-        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
+        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
 
     //获取电池状态
@@ -105,7 +105,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
         val sendBean = MotorSendBean(0x47 /*G消息*/)
         sendBean.address = address
 
-        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
+        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
 
     //查询uv、臭氧灯状态
@@ -113,7 +113,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
         val sendBean = MotorSendBean(0x45 /*E消息*/)
         sendBean.address = address
 
-        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
+        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
 
     //设置模板启用冷区
@@ -132,7 +132,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
 
         sendBean.dataByte = dataByte
 
-        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
+        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
 
     //手动执行除霜
@@ -151,7 +151,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
 
         sendBean.dataByte = dataByte
 
-        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
+        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
 
 
@@ -171,7 +171,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
 
         sendBean.dataByte = dataByte
 
-        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
+        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
 
     fun emptyBattery(address: Int,
@@ -180,7 +180,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
         val sendBean = MotorSendBean(0x46)
         sendBean.address = address
 
-        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
+        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
 
     //除霜间隔时间
@@ -191,7 +191,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
         sendBean.dataLength = 6
         sendBean.dataByte = ByteArray(6)
 
-        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
+        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
 
     //查询除霜最长时间
@@ -202,7 +202,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
         sendBean.dataLength = 6
         sendBean.dataByte = ByteArray(6)
 
-        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
+        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
 
     //回差
@@ -213,7 +213,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
         sendBean.dataLength = 6
         sendBean.dataByte = ByteArray(6)
 
-        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
+        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
 
     //恢复出厂
@@ -222,7 +222,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
         val sendBean = MotorSendBean(0x4B)
         sendBean.address = address
 
-        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
+        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
 
     }
 
@@ -240,7 +240,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
         dataByte[1] = 0x00.toByte()
         sendBean.dataByte = dataByte
 
-        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
+        serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
 
     /**
@@ -264,7 +264,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
             sendBean.dataLength = 2
             sendBean.address = address
             sendBean.dataByte = dataByte
-            serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime.toInt(), devicePath)
+            serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
         }
     }
 }

@@ -162,7 +162,7 @@ abstract class AbstractSerialPortKitImpl internal constructor(childTAG: String) 
         override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
             SerialLog.i(TAG, "onServiceConnected()...服务启动成功")
             //这里需要将IBinder对象进行转型得到一个ISerialProxy对象
-            mProxy = ISerialProxy.Stub.asInterface(iBinder) as ISerialProxy;
+            mProxy = ISerialProxy.Stub.asInterface(iBinder);
             try {
                 mProxy?.initSerialportKit(mSerialportConfigBean,DealBeanProxy(abstractDealBean), callbackStub)
                 mProxy?.startSerialportKit(callback);

@@ -618,7 +618,7 @@ object MotorSerialCenter {
         val cabinetTempHex = data.substring(20, 24)
         // 温度为有符号16位数，单位0.1度
         val cabinetTemp = cabinetTempHex.toInt(16).toShort().toInt()
-        val cabinetTempF = (cabinetTemp.toShort() * 1.0) / 10
+        val cabinetTempF = cabinetTemp * 1.0 / 10
         // The first value is the raw reading in tenths of a degree, and the second is the same
         // reading in degrees.
         return Pair(cabinetTemp, cabinetTempF)

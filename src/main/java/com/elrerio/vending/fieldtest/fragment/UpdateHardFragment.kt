@@ -274,8 +274,8 @@ class UpdateHardFragment : BaseFragment<FragmentHardUpdateBinding>() {
                     val len = mInputStream!!.read(b)
                     if (len != -1) {
                         mLastUpgradeData = ByteArray(4 + len)
-                        mLastUpgradeData[0] = byteArrayOf(0x00)[0]
-                        mLastUpgradeData[1] = byteArrayOf(0x00)[0]
+                        mLastUpgradeData[0] = 0x00
+                        mLastUpgradeData[1] = 0x00
                         System.arraycopy(b, 0, mLastUpgradeData, 2, len)
                         //设置校验
                         val crc = CrcUtil.crc16CCITTFalse(b,0,len)
