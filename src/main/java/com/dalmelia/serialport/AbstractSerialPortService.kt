@@ -17,7 +17,7 @@ abstract class AbstractSerialPortService:Service() {
     private val TAG = "SerialService"
     abstract fun init(config: Array<SerialportConfigBean>, dealBean: AbstractDealBean)
 
-    override fun onBind(paramIntent: Intent): IBinder {
+    override fun onBind(intent: Intent): IBinder {
         SerialLog.i(TAG, "消息服务已绑定")
         return mSerialStub
     }
@@ -42,11 +42,11 @@ abstract class AbstractSerialPortService:Service() {
      * Unbinding stops the service and kills this whole process, so no port state survives to a
      * later bind; the next bind starts in a fresh process.
      */
-    override fun onUnbind(paramIntent: Intent): Boolean {
+    override fun onUnbind(intent: Intent): Boolean {
         SerialLog.i(TAG, "串口服务已解绑")
         stopSelf()
         Process.killProcess(Process.myPid())
-        return super.onUnbind(paramIntent)
+        return super.onUnbind(intent)
     }
 
     /**

@@ -35,25 +35,25 @@ object JavaUtils : BaseObject() {
     /**
      * long转byte
      */
-     fun LongToByte(paramInt: Long, length: Int): ByteArray {
-        val arrayOfByte = ByteArray(length)
+     fun LongToByte(value: Long, length: Int): ByteArray {
+        val bytes = ByteArray(length)
         for (i in 0 until length) {
             // Big-endian: the last element holds the lowest byte. Example: 0x1234 with length 3
             // gives 00 12 34; higher bytes that do not fit are dropped.
-            arrayOfByte[i] = (paramInt shr (length - (i + 1)) * 8 and 255.toLong()).toByte()
+            bytes[i] = (value shr (length - (i + 1)) * 8 and 255.toLong()).toByte()
         }
-        return arrayOfByte
+        return bytes
 
     }
 
     fun bigIntegerToByte(bigInteger: BigInteger, length: Int): ByteArray {
-        val arrayOfByte = ByteArray(length)
-        for (i in arrayOfByte.indices) {
+        val bytes = ByteArray(length)
+        for (i in bytes.indices) {
             // Big-endian over the low length bytes. Negative values come out in two's complement,
             // so -1 with length 2 gives FF FF.
-            arrayOfByte[i] = bigInteger.shiftRight((length - (i + 1)) * 8).and(BigInteger("255")).toByte()
+            bytes[i] = bigInteger.shiftRight((length - (i + 1)) * 8).and(BigInteger("255")).toByte()
         }
-        return arrayOfByte
+        return bytes
     }
 
     fun byte2AsciiString(bs: ByteArray): String {
@@ -109,7 +109,7 @@ object JavaUtils : BaseObject() {
     /**
      * 字节转binary 字符串
      */
-    fun byteToBit(paramByte: Byte): String = (paramByte.toInt() shr 7 and 0x1).toString() + (paramByte.toInt() shr 6 and 0x1) + (paramByte.toInt() shr 5 and 0x1) + (paramByte.toInt() shr 4 and 0x1) + (paramByte.toInt() shr 3 and 0x1) + (paramByte.toInt() shr 2 and 0x1) + (paramByte.toInt() shr 1 and 0x1) + (paramByte.toInt() shr 0 and 0x1)
+    fun byteToBit(b: Byte): String = (b.toInt() shr 7 and 0x1).toString() + (b.toInt() shr 6 and 0x1) + (b.toInt() shr 5 and 0x1) + (b.toInt() shr 4 and 0x1) + (b.toInt() shr 3 and 0x1) + (b.toInt() shr 2 and 0x1) + (b.toInt() shr 1 and 0x1) + (b.toInt() shr 0 and 0x1)
 
     fun bytesToHexString(bList: List<Byte>): String {
         val sb = StringBuilder(bList.size * 2) //自定义字节长度,否则默认字节长度16
@@ -137,19 +137,19 @@ object JavaUtils : BaseObject() {
         return "0123456789ABCDEF".indexOf(c).toByte()
     }
 
-    fun fromFenToYuan2(paramLong: Long): String =
-            java.math.BigDecimal.valueOf(paramLong).divide(java.math.BigDecimal(100)).toString()
+    fun fromFenToYuan2(fen: Long): String =
+            java.math.BigDecimal.valueOf(fen).divide(java.math.BigDecimal(100)).toString()
 
     fun hexStringToByte(hex: String): ByteArray {
-        val i = hex.length / 2
-        val arrayOfByte = ByteArray(i)
-        val arrayOfChar = hex.toCharArray()
-        for (j in 0 until i) {
-            val k = j * 2
-            val m = toByte(arrayOfChar[k]) shl 4 or toByte(arrayOfChar[(k + 1)])
-            arrayOfByte[j] = m.toByte()
+        val len = hex.length / 2
+        val bytes = ByteArray(len)
+        val chars = hex.toCharArray()
+        for (j in 0 until len) {
+            val pos = j * 2
+            val m = toByte(chars[pos]) shl 4 or toByte(chars[(pos + 1)])
+            bytes[j] = m.toByte()
         }
-        return arrayOfByte
+        return bytes
 
     }
 
@@ -180,42 +180,38 @@ object JavaUtils : BaseObject() {
     }
 
 
-    fun int2Byte(paramInt: Int): ByteArray {
-        val arrayOfByte = ByteArray(2)
+    fun int2Byte(value: Int): ByteArray {
+        val bytes = ByteArray(2)
         // Two bytes, big-endian. Bits above 16 are dropped: 0x12345 gives 23 45.
-        arrayOfByte[1] = (paramInt and 0xFF).toByte()
-        val paramInt2 = paramInt shr 8
-        arrayOfByte[0] = (paramInt2 and 255).toByte()
-        return arrayOfByte
+        bytes[1] = (value and 0xFF).toByte()
+        bytes[0] = (value shr 8 and 255).toByte()
+        return bytes
     }
 
 
-    fun int2Byte1(paramInt: Int): ByteArray {
-        val arrayOfByte = ByteArray(1)
-        arrayOfByte[0] = (paramInt and 0xFF).toByte()
-        return arrayOfByte
+    fun int2Byte1(value: Int): ByteArray {
+        val bytes = ByteArray(1)
+        bytes[0] = (value and 0xFF).toByte()
+        return bytes
     }
 
-    fun int2Byte4(paramInt: Int): ByteArray {
-        val arrayOfByte = ByteArray(4)
-        arrayOfByte[3] = (paramInt and 0xFF).toByte()
-        var paramInt2: Int = paramInt shr 8
-        arrayOfByte[2] = (paramInt2 and 255).toByte()
-        paramInt2 = paramInt shr 16
-        arrayOfByte[1] = (paramInt2 and 255).toByte()
-        paramInt2 = paramInt shr 24
-        arrayOfByte[0] = (paramInt2 and 255).toByte()
-        return arrayOfByte
+    fun int2Byte4(value: Int): ByteArray {
+        val bytes = ByteArray(4)
+        bytes[3] = (value and 0xFF).toByte()
+        bytes[2] = (value shr 8 and 255).toByte()
+        bytes[1] = (value shr 16 and 255).toByte()
+        bytes[0] = (value shr 24 and 255).toByte()
+        return bytes
     }
 
-    fun intToByte(paramInt: Int, length: Int): ByteArray? {
-        val arrayOfByte = ByteArray(length)
+    fun intToByte(value: Int, length: Int): ByteArray? {
+        val bytes = ByteArray(length)
         var i = 0
         while (i < length) {
-            arrayOfByte[i] = (paramInt shr (length - (i + 1)) * 8 and 255).toByte()
+            bytes[i] = (value shr (length - (i + 1)) * 8 and 255).toByte()
             ++i
         }
-        return arrayOfByte
+        return bytes
 
     }
 
