@@ -15,10 +15,10 @@ class SolneTraInstruct(
      * @param devicePath 串口id
      * @param delayTime 发送间隔
      */
-    fun sendSolneTraCommand(conmand: String, value: String, devicePath: String? = null, delayTime: Int = 50) {
-        // For conmand "SPD" and value "100" this gives "G08 MOV SPD=100" ending in CR LF, sent as
+    fun sendSolneTraCommand(command: String, value: String, devicePath: String? = null, delayTime: Int = 50) {
+        // For command "SPD" and value "100" this gives "G08 MOV SPD=100" ending in CR LF, sent as
         // UTF-8.
-        val commandStr = "G08 MOV $conmand=$value\r\n"
+        val commandStr = "G08 MOV $command=$value\r\n"
         serialPortKit.serialPortImplSendData(commandStr.toByteArray(Charsets.UTF_8), callbackStub, delayTime, devicePath)
     }
 }

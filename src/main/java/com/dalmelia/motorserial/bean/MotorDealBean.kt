@@ -27,7 +27,7 @@ class MotorDealBean : AbstractDealBean("MotorDealBean") {
         devicePath: String
     ) {
         super.dealByte(bufferList, readLength, frameCache, devicePath)
-        var error: Byte
+        var startFlag: Byte
         var dataLength: Int
         var i: Int
         var data: ByteArray?
@@ -35,8 +35,8 @@ class MotorDealBean : AbstractDealBean("MotorDealBean") {
         while (bufferList.size > 0) {
             try {
                 /*检测帧头*/
-                error = bufferList[0]
-                if (error.toInt() != -1) { // 0xff as a signed byte
+                startFlag = bufferList[0]
+                if (startFlag.toInt() != -1) { // 0xff as a signed byte
                     SerialLog.i(TAG, "数据帧错位，寻找开始标志0xff")
                     bufferList.poll() /*错位舍弃数据*/
                     continue

@@ -57,9 +57,8 @@ class PermissionActivity : BaseActivity<ActivityMainBinding>() {
         // request is cancelled, leaves permissionResult true and counts as granted.
         if (requestCode == permissionRequestNum) {
             var permissionResult = true
-            for (grandResult in grantResults) {
-                val albumAccepted = grandResult == PERMISSION_GRANTED
-                if (!albumAccepted) permissionResult = false
+            for (grantResult in grantResults) {
+                if (grantResult != PERMISSION_GRANTED) permissionResult = false
             }
             if (permissionResult) {
                 Log.i(TAG, "权限同意")

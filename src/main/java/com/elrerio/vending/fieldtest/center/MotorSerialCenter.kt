@@ -583,7 +583,7 @@ object MotorSerialCenter {
                 val state = protocolBean.data.substring(18, 20).toInt(16)
                 // The cabinet temperature takes characters 20..24, which is why humidity starts at
                 // 24.
-                val (temperature, f) = dealTemplate(protocolBean.data)
+                val (temperature, f) = dealTemperature(protocolBean.data)
                 val humidity = protocolBean.data.substring(24, 28).toInt(16)
                 val tubeTemperature = protocolBean.data.substring(28, 32).toInt(16)
                 val stateSign = protocolBean.data.substring(32, 34).toInt(16)
@@ -614,7 +614,7 @@ object MotorSerialCenter {
         }
     }
 
-    private fun dealTemplate(data: String): Pair<Int, Double> {
+    private fun dealTemperature(data: String): Pair<Int, Double> {
         val cabinetTempHex = data.substring(20, 24)
         // 温度为有符号16位数，单位0.1度
         val cabinetTemp = cabinetTempHex.toInt(16).toShort().toInt()

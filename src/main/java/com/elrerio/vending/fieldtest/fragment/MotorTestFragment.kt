@@ -119,12 +119,12 @@ class MotorTestFragment : BaseFragment<FragmentMotorBinding>() {
         }
 
         binding.motorTest.setOnClickListener {
-            val str1 = binding.ctrlCmd.text.toString()
-            val str2 = binding.ctrlAddress.text.toString()
+            val cmdText = binding.ctrlCmd.text.toString()
+            val addressText = binding.ctrlAddress.text.toString()
             // An empty field sends 0. Other text that isn't a whole number throws
             // NumberFormatException.
-            val cmd = if (str1 == "") 0 else str1.toInt()
-            val address = if (str2 == "") 0 else str2.toInt()
+            val cmd = if (cmdText == "") 0 else cmdText.toInt()
+            val address = if (addressText == "") 0 else addressText.toInt()
             MotorSerialCenter.apply {
                 getMotorInstruct()?.setShipments(address, cmd, 0)
             }

@@ -63,8 +63,8 @@ class UpdateHardFragment : BaseFragment<FragmentHardUpdateBinding>() {
     private var errorTimer: Timer? = null //计时
     private var errorTimerTask: TimerTask? = null
     private var address = 0
-    private var errorTime = 0 //重试次数
-    private var fullUrl =
+    private var errorCount = 0 //重试次数
+    private var upgradeFilePath =
         Environment.getExternalStorageDirectory().absolutePath + "/Download/dalmelia.bin"
     private lateinit var mLastUpgradeData: ByteArray //储存上一次升级数据
     private var mInputStream: InputStream? = null
@@ -95,7 +95,7 @@ class UpdateHardFragment : BaseFragment<FragmentHardUpdateBinding>() {
 
 
     private fun start(){
-        val file = File(fullUrl)
+        val file = File(upgradeFilePath)
         if (!file.exists()) {
             Log.i(TAG,"升级文件不存在")
             return
@@ -210,8 +210,8 @@ class UpdateHardFragment : BaseFragment<FragmentHardUpdateBinding>() {
             Log.i(TAG,"onUpgradeIngEvent:" + it)
             try {
                 if (it?.equals(1) == true) {
-                    errorTime++
-                    if (errorTime >= 3) {
+                    errorCount++
+                    if (errorCount >= 3) {
                         Log.i(TAG,"升级重试失败超过3次，结束此次升级")
                         dealMessage("升级重试失败超过3次，结束此次升级")
                         mInputStream?.close()
@@ -220,7 +220,7 @@ class UpdateHardFragment : BaseFragment<FragmentHardUpdateBinding>() {
                     }
                     MotorSerialCenter.getHardInstruct()?.upgradeIng(address, mLastUpgradeData)
                 } else if (it >= 0) {
-                    errorTime = 0 //升级成功后，重置重试次数
+                    errorCount = 0 //升级成功后，重置重试次数
                     mLastUpgradeOrder++
                     val progress =
                         ((mLastUpgradeOrder * 128 * 100.0 / mUpgradeFileSize).toInt())
@@ -259,8 +259,8 @@ class UpdateHardFragment : BaseFragment<FragmentHardUpdateBinding>() {
                 if (it == 0) {
                     mHadReceiveReady = true
                     if (mInputStream == null) {
-                        mInputStream = FileInputStream(File(fullUrl))
-                        mUpgradeFileSize = File(fullUrl).length().toInt()
+                        mInputStream = FileInputStream(File(upgradeFilePath))
+                        mUpgradeFileSize = File(upgradeFilePath).length().toInt()
                         mLastUpgradeOrder = 0
                     }
                     //发送升级申请
@@ -319,8 +319,8 @@ class UpdateHardFragment : BaseFragment<FragmentHardUpdateBinding>() {
             if (it == 0) {
                 try {
                     if (mInputStream == null) {
-                        mInputStream = FileInputStream(File(fullUrl))
-                        mUpgradeFileSize = File(fullUrl).length().toInt()
+                        mInputStream = FileInputStream(File(upgradeFilePath))
+                        mUpgradeFileSize = File(upgradeFilePath).length().toInt()
                         mLastUpgradeOrder = 0
                     }
                     binding.progress.visibility = View.VISIBLE

@@ -153,8 +153,8 @@ class WeightFragment : BaseFragment<FragmentWeightDoorBinding>() {
             // The count is passed first and the start second. For example, start 3 with count 4
             // calls multiReadModuleWeight(4, 3).
             val startCmd = binding.startReadCmdValue.text.toString().toIntOrNull() ?: 0
-            val endCmd = binding.readNumValue.text.toString().toIntOrNull() ?: 0
-            MotorSerialCenter.getWeightInstruct()?.multiReadModuleWeight(endCmd, startCmd)
+            val readNum = binding.readNumValue.text.toString().toIntOrNull() ?: 0
+            MotorSerialCenter.getWeightInstruct()?.multiReadModuleWeight(readNum, startCmd)
         }
 
         binding.openDoor.setOnClickListener {
