@@ -100,8 +100,7 @@ object MotorSerialPortKit {
      */
     fun initSerialPortKit() {
         // Pairs MotorReceiverBean with MotorDealBean for the kit.
-        val dealBean = MotorDealBean()
-        mSerialPortKitImpl.initSerialportKitImpl(MotorReceiverBean(), dealBean)
+        mSerialPortKitImpl.initSerialportKitImpl(MotorReceiverBean(), MotorDealBean())
     }
 
     /**外部强制启动串口通讯*/

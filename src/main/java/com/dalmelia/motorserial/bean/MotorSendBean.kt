@@ -24,8 +24,7 @@ class MotorSendBean(cmd: Int) : AbstractSendSerialBean(cmd) {
         ret[3] = addressByte[1]
         ret[4] = addressByte[2]
         ret[5] = addressByte[3]
-        val cmdByte = cmd
-        ret[6] = cmdByte.toByte()
+        ret[6] = cmd.toByte()
         val dataLengthByte = JavaUtils.int2Byte(dataLength)
         ret[7] = dataLengthByte[0]
         ret[8] = dataLengthByte[1]
@@ -33,14 +32,12 @@ class MotorSendBean(cmd: Int) : AbstractSendSerialBean(cmd) {
         val range = if (dataByte.isNotEmpty()) {
             // Raw bytes take precedence; the hex string is used only when dataByte is empty.
             System.arraycopy(dataByte, 0, ret, 9, dataByte.size)
-            val size = dataByte.size + 9
-            size
+            dataByte.size + 9
         } else if (data.isNotEmpty()) {
             val dataByte = JavaUtils.hexStringToBytes(data)!!
             if (dataByte.isNotEmpty()) {
                 System.arraycopy(dataByte, 0, ret, 9, dataByte.size)
-                val size = dataByte.size + 9
-                size
+                dataByte.size + 9
             } else {
                 9
             }

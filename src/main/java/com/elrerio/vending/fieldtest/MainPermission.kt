@@ -25,7 +25,7 @@ class MainPermission {
      * Returns only the permissions not yet granted, so an empty array means all are granted.
      */
     fun checkPermission(context:Context):Array<String>{
-        //创建一个mPermissionList，逐个判断哪些权限未授予，未授予的权限存储到mPerrrmissionList中
+        //创建一个mPermissionList，逐个判断哪些权限未授予，未授予的权限存储到mPermissionList中
         val mPermissionList = ArrayList<String>()
         for (permission in permissions) {
             if (ContextCompat.checkSelfPermission(
@@ -37,13 +37,7 @@ class MainPermission {
                 mPermissionList.add(permission)
             }
         }
-        val array = Array(mPermissionList.size){
-            ""
-        }
-        for(index in 0 until mPermissionList.size){
-            array[index] = mPermissionList[index]
-        }
-        return array
+        return mPermissionList.toTypedArray()
     }
 
     /**

@@ -39,8 +39,7 @@ object SolneTraSerialCenter {
     }
 
     fun init(context: Context, deviceList: List<String>, baudRateValue: Int, resultCallBack: (hasSuccess: Boolean) -> Unit) {
-        val config: Array<SerialportConfigBean>
-        config = Array(deviceList.size) { index -> SerialportConfigBean(deviceList[index], baudRateValue, 0, 0) }
+        val config = Array(deviceList.size) { index -> SerialportConfigBean(deviceList[index], baudRateValue, 0, 0) }
         SolneTraSerialPortKit.initSerialPortKit()
         // Codes -1 and 1 both count as success; every other code reports failure.
         SolneTraSerialPortKit.startSerialPortKit(context, MotorSerialStartCallback(resultCallBack), config, mReceiverCallback)

@@ -121,8 +121,7 @@ class EnergyFragment : BaseFragment<FragmentEnergyBinding>() {
             // The port is closed before leaving, so the next screen does not find it still held.
             MotorSerialCenter.stopSerial(requireContext())
             CoroutineScope(Dispatchers.IO).launch {
-                val indexFragment= FragmentFlowUtil.FragmentState.IndexFragmentState()
-                FragmentFlowUtil.fragmentFlowState.emit(indexFragment)
+                FragmentFlowUtil.fragmentFlowState.emit(FragmentFlowUtil.FragmentState.IndexFragmentState())
             }
         }
 

@@ -69,7 +69,7 @@ class MotorTestFragment : BaseFragment<FragmentMotorBinding>() {
             MotorSerialCenter.init(requireContext(),
                 arrayListOf(binding.titleLayout.serialValue.text.toString()),
                 binding.titleLayout.baudRateValue.text.toString().toInt(),
-                { it ->
+                {
                     dealMessage("打开串口结果$it")
                     // The callback isn't a suspend function, so the result is forwarded through a
                     // coroutine to drive the button state.

@@ -205,8 +205,7 @@ class SolneTraFragment : BaseFragment<FragmentSolneTraBinding>() {
 
     fun dealMessage(str: String) {
         CoroutineScope(Dispatchers.Main).launch {
-            val text = binding.message.text.toString() + "\n" + str
-            binding.message.text = text
+            binding.message.text = binding.message.text.toString() + "\n" + str
             // The 200 ms wait lets the ScrollView lay out the appended text before scrolling to
             // the bottom.
             CoroutineScope(Dispatchers.IO).launch {

@@ -324,7 +324,6 @@ class UpdateHardFragment : BaseFragment<FragmentHardUpdateBinding>() {
                         mLastUpgradeOrder = 0
                     }
                     binding.progress.visibility = View.VISIBLE
-                    binding.progress.visibility = View.VISIBLE
                     binding.progress.progress = 0
                     binding.progressText.text = "0"
                 } catch (e: Exception) {
@@ -346,8 +345,7 @@ class UpdateHardFragment : BaseFragment<FragmentHardUpdateBinding>() {
 
     fun dealMessage(text: String) {
         CoroutineScope(Dispatchers.Main).launch {
-            val txt = binding.message.text.toString() + "\n" + text
-            binding.message.text = txt
+            binding.message.text = binding.message.text.toString() + "\n" + text
             CoroutineScope(Dispatchers.IO).launch {
                 delay(200)
                 withContext(Dispatchers.Main) {

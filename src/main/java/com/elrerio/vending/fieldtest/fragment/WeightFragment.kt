@@ -55,8 +55,7 @@ class WeightFragment : BaseFragment<FragmentWeightDoorBinding>() {
 
     private fun initClick() {
         binding.titleLayout.changeSerial.setOnClickListener {
-            lateinit var serialDialog: SerialPortDialog
-            serialDialog = SerialPortDialog(requireContext())
+            val serialDialog = SerialPortDialog(requireContext())
             serialDialog.setOnClickListener(object : SerialAdapter.SerialOnClick {
                 override fun getSerialName(name: String) {
                     binding.titleLayout.serialValue.text = name
@@ -100,8 +99,7 @@ class WeightFragment : BaseFragment<FragmentWeightDoorBinding>() {
         }
 
         binding.titleLayout.changeBaudRate.setOnClickListener {
-            lateinit var serialDialog: SerialPortBaudRateDialog
-            serialDialog = SerialPortBaudRateDialog(requireContext())
+            val serialDialog = SerialPortBaudRateDialog(requireContext())
             serialDialog.setOnClickListener(object : SerialAdapter.SerialOnClick {
                 override fun getSerialName(name: String) {
                     binding.titleLayout.baudRateValue.text = name

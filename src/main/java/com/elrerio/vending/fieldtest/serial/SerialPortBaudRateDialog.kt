@@ -35,8 +35,7 @@ class SerialPortBaudRateDialog(context: Context) : BaseDialog<DialogSerialPortSe
         serialAdapter.serialList.clear()
         serialAdapter.serialList.addAll(baudRateList)
         binding.serialList.adapter = serialAdapter
-        val manager = LinearLayoutManager(context)
-        binding.serialList.layoutManager = manager
+        binding.serialList.layoutManager = LinearLayoutManager(context)
 
         binding.title.text = "波特率选择"
 

@@ -26,8 +26,7 @@ class SerialPortDialog(context: Context) : BaseDialog<DialogSerialPortSelectBind
         serialAdapter.serialList.clear()
         serialAdapter.serialList.addAll(serialList)
         binding.serialList.adapter = serialAdapter
-        val manager = LinearLayoutManager(context)
-        binding.serialList.layoutManager = manager
+        binding.serialList.layoutManager = LinearLayoutManager(context)
     }
 
     fun setOnClickListener(callback: SerialAdapter.SerialOnClick){
