@@ -1,6 +1,7 @@
 package com.dalmelia.motorserial.instruct
 
 import com.dalmelia.motorserial.bean.MotorSendBean
+import com.dalmelia.motorserial.data.MotorInstructCode
 import com.dalmelia.serialport.IReceiveCallback
 import com.dalmelia.serialport.instruct.AbstractInstruct
 import com.dalmelia.serialport.kit.AbstractSerialPortKitImpl
@@ -17,7 +18,7 @@ class AgeInstruct(
         devicePath: String? = null,
         delayTime: Int = 50
     ) {
-        val sendBean = MotorSendBean(0x54 /*'T'*/)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_ICT_AGE_SET)
         sendBean.address = address
         sendBean.dataLength = 2
 

@@ -1,6 +1,7 @@
 package com.dalmelia.motorserial.instruct
 
 import com.dalmelia.motorserial.bean.MotorSendBean
+import com.dalmelia.motorserial.data.MotorInstructCode
 import com.dalmelia.serialport.IReceiveCallback
 import com.dalmelia.serialport.instruct.AbstractInstruct
 import com.dalmelia.serialport.kit.AbstractSerialPortKitImpl
@@ -20,7 +21,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
      * @param delayTime     延迟时间
      */
     fun ctlLed(address: Int, ledNo: Int, enable: Int, devicePath: String? = null, delayTime: Int = 50) {
-        val sendBean = MotorSendBean(0x43)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_CTL_LED)
         sendBean.address = address
         sendBean.dataLength = 2
 
@@ -43,7 +44,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
      *
      */
     fun ctlTemp(address: Int, mode: Int, template: Int, devicePath: String? = null, delayTime: Int = 50) {
-        val sendBean = MotorSendBean(0x4A)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_CTL_TEMP)
         sendBean.address = address
         sendBean.dataLength = 6
 
@@ -63,7 +64,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
 
     //获取模板信息
     fun getTemplate(address: Int, devicePath: String? = null, delayTime: Int = 50) {
-        val sendBean = MotorSendBean(0x41)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_GET_TEMPLATE)
         sendBean.address = address
         sendBean.dataLength = 1
 
@@ -75,7 +76,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
 
     //获取设备全部信息
     fun getAllDeviceStatus(address: Int, devicePath: String? = null, delayTime: Int = 50) {
-        val sendBean = MotorSendBean(0x44 /*D消息*/)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_GET_ALL_DEVICE_STATUS)
         sendBean.address = address
 
         serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
@@ -83,7 +84,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
 
     //压缩机控制
     fun ctrlCompressor(address: Int, mode: Int, isEnable: Int, devicePath: String? = null, delayTime: Int = 50) {
-        val sendBean = MotorSendBean(0x4A)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_CTL_TEMP)
         sendBean.address = address
         sendBean.dataLength = 6
 
@@ -102,7 +103,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
 
     //获取电池状态
     fun getEleInfo(address: Int, devicePath: String? = null, delayTime: Int = 50) {
-        val sendBean = MotorSendBean(0x47 /*G消息*/)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_GET_ELE_INFO)
         sendBean.address = address
 
         serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
@@ -110,7 +111,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
 
     //查询uv、臭氧灯状态
     fun getFlashStatus(address: Int, devicePath: String? = null, delayTime: Int = 50) {
-        val sendBean = MotorSendBean(0x45 /*E消息*/)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_GET_FLASH_STATUS)
         sendBean.address = address
 
         serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
@@ -118,7 +119,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
 
     //设置模板启用冷区
     fun ctrlCoolingRange(address: Int, mode: Int, template: Int, devicePath: String? = null, delayTime: Int = 50) {
-        val sendBean = MotorSendBean(0x4A)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_CTL_TEMP)
         sendBean.address = address
         sendBean.dataLength = 6
 
@@ -137,7 +138,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
 
     //手动执行除霜
     fun ctrlDefrost(address: Int, mode: Int, hourTime: Int, devicePath: String? = null, delayTime: Int = 50) {
-        val sendBean = MotorSendBean(0x4A)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_CTL_TEMP)
         sendBean.address = address
         sendBean.dataLength = 6
 
@@ -157,7 +158,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
 
     //除霜最长时间
     fun ctrlDefrostTime(address: Int, mode: Int, minTime: Int, devicePath: String? = null, delayTime: Int = 50) {
-        val sendBean = MotorSendBean(0x4A)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_CTL_TEMP)
         sendBean.address = address
         sendBean.dataLength = 6
 
@@ -177,7 +178,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
     fun emptyBattery(address: Int,
                      devicePath: String? = null,
                      delayTime: Int = 50) {
-        val sendBean = MotorSendBean(0x46)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_EMPTY_BATTERY)
         sendBean.address = address
 
         serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
@@ -186,7 +187,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
     //除霜间隔时间
     fun getDefrostPeriod(address: Int, devicePath: String? = null, delayTime: Int = 50) {
         SerialLog.i(TAG, "${address}")
-        val sendBean = MotorSendBean(0x4A)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_CTL_TEMP)
         sendBean.address = address
         sendBean.dataLength = 6
         sendBean.dataByte = ByteArray(6)
@@ -197,7 +198,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
     //查询除霜最长时间
     fun getDefrostMaxTime(address: Int, devicePath: String? = null, delayTime: Int = 50) {
         SerialLog.i(TAG, "${address}】, 查询除霜最长时间")
-        val sendBean = MotorSendBean(0x4A)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_CTL_TEMP)
         sendBean.address = address
         sendBean.dataLength = 6
         sendBean.dataByte = ByteArray(6)
@@ -208,7 +209,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
     //回差
     fun getHystersis(address: Int, devicePath: String? = null, delayTime: Int = 50) {
         SerialLog.i(TAG, "${address}")
-        val sendBean = MotorSendBean(0x4A)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_CTL_TEMP)
         sendBean.address = address
         sendBean.dataLength = 6
         sendBean.dataByte = ByteArray(6)
@@ -219,7 +220,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
     //恢复出厂
     fun factoryReset(address: Int, devicePath: String? = null, delayTime: Int = 50) {
 
-        val sendBean = MotorSendBean(0x4B)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_FACTORY_RESET)
         sendBean.address = address
 
         serialportKit!!.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
@@ -231,7 +232,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
                   enable: Int,
                   devicePath: String? = null,
                   delayTime: Int = 50) {
-        val sendBean = MotorSendBean(0x42 /*'B'*/)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_HEAT_GLASS)
         sendBean.address = address
         sendBean.dataLength = 2
 
@@ -260,7 +261,7 @@ class EnergyInstruct(var serialportKit: AbstractSerialPortKitImpl?, var callback
             val dataByte = ByteArray(2)
             System.arraycopy(JavaUtils.int2Byte1(lightNum), 0, dataByte, 0, 1)
             System.arraycopy(JavaUtils.int2Byte1(grade), 0, dataByte, 1, 1)
-            val sendBean = MotorSendBean(0x4E)
+            val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_BRIGHTNESS_ADJUSTMENT)
             sendBean.dataLength = 2
             sendBean.address = address
             sendBean.dataByte = dataByte

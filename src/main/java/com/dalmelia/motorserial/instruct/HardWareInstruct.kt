@@ -1,6 +1,7 @@
 package com.dalmelia.motorserial.instruct
 
 import com.dalmelia.motorserial.bean.MotorSendBean
+import com.dalmelia.motorserial.data.MotorInstructCode
 import com.dalmelia.serialport.IReceiveCallback
 import com.dalmelia.serialport.instruct.AbstractInstruct
 import com.dalmelia.serialport.kit.AbstractSerialPortKitImpl
@@ -22,7 +23,7 @@ class HardWareInstruct(
             0x0
         )
 
-        val upsSendBean = FrameBuilder.buildSendBean(data, 0, frameBytes, 0, 1, 0x4F, address, 1, frameBytes)
+        val upsSendBean = FrameBuilder.buildSendBean(data, 0, frameBytes, 0, 1, MotorInstructCode.INSTRUCT_UPS, address, 1, frameBytes)
 
         serialPortKit.serialPortImplSendData(
             data = upsSendBean.toProtocolByteArray(),
@@ -36,7 +37,7 @@ class HardWareInstruct(
                        devicePath: String? = null,
                        delayTime: Int = 50) {
 
-        val sendBean = MotorSendBean(0x01)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_GET_VERSION)
         sendBean.address = address
         sendBean.dataLength = 2
 
@@ -63,7 +64,7 @@ class HardWareInstruct(
                      devicePath: String? = null,
                      delayTime: Int = 50) {
 
-        val sendBean = MotorSendBean(0x61 /*'a'*/)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_UPGRADE_READY)
         sendBean.address = address
         sendBean.dataLength = 2
 
@@ -86,7 +87,7 @@ class HardWareInstruct(
                       devicePath: String? = null,
                       delayTime: Int = 50) {
 
-        val sendBean = MotorSendBean(0x60 /*'`'*/)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_UPGRADE_LAUNCH)
         sendBean.address = address
         sendBean.dataLength = 2
 
@@ -109,7 +110,7 @@ class HardWareInstruct(
                    devicePath: String? = null,
                    delayTime: Int = 50) {
 
-        val sendBean = MotorSendBean(0x62 /*'b'*/)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_UPGRADE_ING)
         sendBean.address = address
         sendBean.dataLength = data.size
 

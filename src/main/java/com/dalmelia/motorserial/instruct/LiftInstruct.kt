@@ -1,6 +1,7 @@
 package com.dalmelia.motorserial.instruct
 
 import com.dalmelia.motorserial.bean.MotorSendBean
+import com.dalmelia.motorserial.data.MotorInstructCode
 import com.dalmelia.serialport.IReceiveCallback
 import com.dalmelia.serialport.instruct.AbstractInstruct
 import com.dalmelia.serialport.kit.AbstractSerialPortKitImpl
@@ -16,7 +17,7 @@ class LiftInstruct(var serialPortKit: AbstractSerialPortKitImpl,
      * 获取每层传感器的状态指令
      */
     fun getSensorsPerLayer(address: Int, devicePath: String? = null, delayTime: Int = 50) {
-        val motorSendBean = MotorSendBean(0x34)
+        val motorSendBean = MotorSendBean(MotorInstructCode.INSTRUCT_XY_SENSORS_PER_LAYER)
         motorSendBean.address = address
         serialPortKit.serialPortImplSendData(motorSendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
@@ -27,7 +28,7 @@ class LiftInstruct(var serialPortKit: AbstractSerialPortKitImpl,
     fun updateCtrlTo2020(address: Int, state: Int, mode: Int, devicePath: String? = null, delayTime: Int = 50) {
         val data = ByteArray(1 + 1)
         System.arraycopy(JavaUtils.int2Byte1(state), 0, data, 0, 1)
-        val packetBytes = FrameBuilder.buildSendBean(JavaUtils.int2Byte1(mode), 0, data, 1, 0x01, 0x66, address, data.size, data).toProtocolByteArray()
+        val packetBytes = FrameBuilder.buildSendBean(JavaUtils.int2Byte1(mode), 0, data, 1, 0x01, MotorInstructCode.INSTRUCT_UPDATE_CTRL_TO_2020, address, data.size, data).toProtocolByteArray()
         serialPortKit.serialPortImplSendData(packetBytes, callbackStub, delayTime, devicePath)
     }
 
@@ -39,7 +40,7 @@ class LiftInstruct(var serialPortKit: AbstractSerialPortKitImpl,
         val data = ByteArray(1 + 2 + 2)
         System.arraycopy(JavaUtils.int2Byte1(time), 0, data, 0, 1)
         System.arraycopy(JavaUtils.int2Byte(timeout), 0, data, 1, 2)
-        val packetBytes = FrameBuilder.buildSendBean(JavaUtils.int2Byte(pickUpTimeOut), 0, data, 3, 0x02, 0x65, address, data.size, data).toProtocolByteArray()
+        val packetBytes = FrameBuilder.buildSendBean(JavaUtils.int2Byte(pickUpTimeOut), 0, data, 3, 0x02, MotorInstructCode.INSTRUCT_OPEN_PICK_UP_LOCK, address, data.size, data).toProtocolByteArray()
         serialPortKit.serialPortImplSendData(packetBytes, callbackStub, delayTime, devicePath)
     }
 
@@ -49,7 +50,7 @@ class LiftInstruct(var serialPortKit: AbstractSerialPortKitImpl,
      */
     fun idleMoveXY(address: Int, cmd: Int, devicePath: String? = null, delayTime: Int = 50) {
         val dataBytes = ByteArray(2)
-        val packetBytes = FrameBuilder.buildSendBean(JavaUtils.int2Byte(cmd), 0, dataBytes, 0, 0x02, 0x06, address, dataBytes.size, dataBytes).toProtocolByteArray()
+        val packetBytes = FrameBuilder.buildSendBean(JavaUtils.int2Byte(cmd), 0, dataBytes, 0, 0x02, MotorInstructCode.INSTRUCT_XY_IDLE_MOVE, address, dataBytes.size, dataBytes).toProtocolByteArray()
         serialPortKit.serialPortImplSendData(packetBytes, callbackStub, delayTime, devicePath)
     }
     /**
@@ -71,7 +72,7 @@ class LiftInstruct(var serialPortKit: AbstractSerialPortKitImpl,
    fun setXYCount(address: Int, mode: Int, count: Int = 0, devicePath: String? = null, delayTime: Int = 50) {
         val data = ByteArray(4 + 1)
         System.arraycopy(JavaUtils.int2Byte1(mode), 0, data, 0, 1)
-        val packetBytes = FrameBuilder.buildSendBean(JavaUtils.int2Byte4(count), 0, data, 1, 0x04, 0x37, address, data.size, data).toProtocolByteArray()
+        val packetBytes = FrameBuilder.buildSendBean(JavaUtils.int2Byte4(count), 0, data, 1, 0x04, MotorInstructCode.INSTRUCT_XY_SET_COUNT, address, data.size, data).toProtocolByteArray()
         serialPortKit.serialPortImplSendData(packetBytes, callbackStub, delayTime, devicePath)
     }
 
@@ -79,7 +80,7 @@ class LiftInstruct(var serialPortKit: AbstractSerialPortKitImpl,
      * 查询是否在取物态
      */
    fun inquirePickUp(address: Int, devicePath: String? = null, delayTime: Int = 50) {
-        val motorSendBean = MotorSendBean(0x64)
+        val motorSendBean = MotorSendBean(MotorInstructCode.INSTRUCT_INQUIRE_PICK_UP)
         motorSendBean.address = address
         serialPortKit.serialPortImplSendData(motorSendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
@@ -90,7 +91,7 @@ class LiftInstruct(var serialPortKit: AbstractSerialPortKitImpl,
      fun getInfraredSensor(address: Int, mode: Int, devicePath: String? = null, delayTime: Int = 50) {
         val data = ByteArray(1 + 1)
         System.arraycopy(JavaUtils.int2Byte1(mode), 0, data, 0, 1)
-        val packetBytes = FrameBuilder.buildSendBean(JavaUtils.int2Byte1(0), 0, data, 1, 0x01, 0x35, address, data.size, data).toProtocolByteArray()
+        val packetBytes = FrameBuilder.buildSendBean(JavaUtils.int2Byte1(0), 0, data, 1, 0x01, MotorInstructCode.INSTRUCT_XY_INFRARED_SENSOR, address, data.size, data).toProtocolByteArray()
         serialPortKit.serialPortImplSendData(packetBytes, callbackStub, delayTime, devicePath)
     }
 
@@ -100,7 +101,7 @@ class LiftInstruct(var serialPortKit: AbstractSerialPortKitImpl,
     fun resetDoor(address: Int, doorState: Int, landingState: Int, devicePath: String? = null, delayTime: Int = 50) {
         val data = ByteArray(1 + 1)
         System.arraycopy(JavaUtils.int2Byte1(doorState), 0, data, 0, 1)
-        val packetBytes = FrameBuilder.buildSendBean(JavaUtils.int2Byte1(landingState), 0, data, 1, 0x01, 0x24, address, data.size, data).toProtocolByteArray()
+        val packetBytes = FrameBuilder.buildSendBean(JavaUtils.int2Byte1(landingState), 0, data, 1, 0x01, MotorInstructCode.INSTRUCT_RESET_DOOR, address, data.size, data).toProtocolByteArray()
         serialPortKit.serialPortImplSendData(packetBytes, callbackStub, delayTime, devicePath)
     }
 
@@ -108,7 +109,7 @@ class LiftInstruct(var serialPortKit: AbstractSerialPortKitImpl,
      * 清楚残留有的话x，y电机回原点
      */
     fun resetXY(address: Int, devicePath: String? = null, delayTime: Int = 50) {
-        val motorSendBean = MotorSendBean(0x2A)
+        val motorSendBean = MotorSendBean(MotorInstructCode.INSTRUCT_XY_RESET)
         motorSendBean.address = address
         serialPortKit.serialPortImplSendData(motorSendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
@@ -118,7 +119,7 @@ class LiftInstruct(var serialPortKit: AbstractSerialPortKitImpl,
      */
     fun uploadOpenLock(address: Int, state: Int, devicePath: String? = null, delayTime: Int = 50) {
         val data = ByteArray(1 + 0)
-        val packetBytes = FrameBuilder.buildSendBean(JavaUtils.int2Byte1(state), 0, data, 0, 0x1, 0xE1, address, data.size, data).toProtocolByteArray()
+        val packetBytes = FrameBuilder.buildSendBean(JavaUtils.int2Byte1(state), 0, data, 0, 0x1, MotorInstructCode.INSTRUCT_UPLOAD_LOCK, address, data.size, data).toProtocolByteArray()
         serialPortKit.serialPortImplSendData(packetBytes, callbackStub, delayTime, devicePath)
     }
 
@@ -126,7 +127,7 @@ class LiftInstruct(var serialPortKit: AbstractSerialPortKitImpl,
      * 出货失败机器停止闲置运动
      */
     fun resetCtrlIdle(address: Int,  devicePath: String? = null, delayTime: Int = 50) {
-        val motorSendBean = MotorSendBean(0xE5)
+        val motorSendBean = MotorSendBean(MotorInstructCode.INSTRUCT_RESET_CTRL_IDLE)
         motorSendBean.address = address
         serialPortKit.serialPortImplSendData(motorSendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }
@@ -135,7 +136,7 @@ class LiftInstruct(var serialPortKit: AbstractSerialPortKitImpl,
      * 上传异常
      */
     fun uploadError(address: Int, devicePath: String? = null, delayTime: Int = 50) {
-        val motorSendBean = MotorSendBean(0xE0)
+        val motorSendBean = MotorSendBean(MotorInstructCode.INSTRUCT_UPLOAD_ERROR)
         motorSendBean.address = address
         serialPortKit.serialPortImplSendData(motorSendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
     }

@@ -1,6 +1,7 @@
 package com.dalmelia.motorserial.instruct
 
 import com.dalmelia.motorserial.bean.MotorSendBean
+import com.dalmelia.motorserial.data.MotorInstructCode
 import com.dalmelia.serialport.IReceiveCallback
 import com.dalmelia.serialport.kit.AbstractSerialPortKitImpl
 import com.dalmelia.serialport.util.JavaUtils
@@ -19,7 +20,7 @@ class LockInstruct(private var serialPortKit: AbstractSerialPortKitImpl,
         val data = ByteArray(1 + 1)
         System.arraycopy(JavaUtils.int2Byte1(lockNum), 0, data, 0, 1)
         System.arraycopy(JavaUtils.int2Byte1(0), 0, data, 1, 1)
-        val motorSendBean = MotorSendBean(0x18)
+        val motorSendBean = MotorSendBean(MotorInstructCode.INSTRUCT_NOTIFY_LOCK_STATUS)
         motorSendBean.dataLength = data.size
         motorSendBean.address = 0
         motorSendBean.dataByte = data
@@ -33,7 +34,7 @@ class LockInstruct(private var serialPortKit: AbstractSerialPortKitImpl,
         val data = ByteArray(1 + 1)
         System.arraycopy(JavaUtils.int2Byte1(lockNum), 0, data, 0, 1)
         System.arraycopy(JavaUtils.int2Byte1(0), 0, data, 1, 1)
-        val motorSendBean = MotorSendBean(0x1A)
+        val motorSendBean = MotorSendBean(MotorInstructCode.INSTRUCT_NOTIFY_ERROR_AFTER_UNLOCK)
         motorSendBean.dataLength = data.size
         motorSendBean.address = 0
         motorSendBean.dataByte = data
@@ -48,7 +49,7 @@ class LockInstruct(private var serialPortKit: AbstractSerialPortKitImpl,
         val data = ByteArray(1 + 1)
         System.arraycopy(JavaUtils.int2Byte1(lockNum), 0, data, 0, 1)
         System.arraycopy(JavaUtils.int2Byte1(0), 0, data, 1, 1)
-        val motorSendBean = MotorSendBean(0x19)
+        val motorSendBean = MotorSendBean(MotorInstructCode.INSTRUCT_GET_LOCK_STATUS)
         motorSendBean.dataLength = data.size
         motorSendBean.address = 0
         motorSendBean.dataByte = data
@@ -65,7 +66,7 @@ class LockInstruct(private var serialPortKit: AbstractSerialPortKitImpl,
         val data = ByteArray(1 + 1)
         System.arraycopy(JavaUtils.int2Byte1(lockNum), 0, data, 0, 1)
         System.arraycopy(JavaUtils.int2Byte1(time), 0, data, 1, 1)
-        val motorSendBean = MotorSendBean(0x17)
+        val motorSendBean = MotorSendBean(MotorInstructCode.INSTRUCT_UNLOCK)
         motorSendBean.dataLength = data.size
         motorSendBean.address = 0
         motorSendBean.dataByte = data

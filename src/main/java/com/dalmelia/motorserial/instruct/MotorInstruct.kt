@@ -1,6 +1,7 @@
 package com.dalmelia.motorserial.instruct
 
 import com.dalmelia.motorserial.bean.MotorSendBean
+import com.dalmelia.motorserial.data.MotorInstructCode
 import com.dalmelia.serialport.IReceiveCallback
 import com.dalmelia.serialport.instruct.AbstractInstruct
 import com.dalmelia.serialport.kit.AbstractSerialPortKitImpl
@@ -41,7 +42,7 @@ class MotorInstruct(
         val sellSnByte = JavaUtils.long2Bytes(orderId)
         // The 12-byte payload holds the start channel at 0..1, the end channel at 2..3, and the 8
         // orderId bytes at offset 4 through 11.
-        val protoBean: MotorSendBean = FrameBuilder.buildSendBean(sellSnByte, 0, dataArr, 4, 8, 40, address, len, dataArr)
+        val protoBean: MotorSendBean = FrameBuilder.buildSendBean(sellSnByte, 0, dataArr, 4, 8, MotorInstructCode.INSTRUCT_SHIPMENTS, address, len, dataArr)
         serialPortKit.serialPortImplSendData(protoBean.toProtocolByteArray(), callbackStub, delayTime,devicePath)
     }
     /**
@@ -59,7 +60,7 @@ class MotorInstruct(
         val sellSnByte = JavaUtils.long2Bytes(orderId)
         // orderId goes at offset 2, right after the two channel bytes, and fills the 10-byte
         // payload to its end.
-        val protoBean: MotorSendBean = FrameBuilder.buildSendBean(sellSnByte, 0, dataArr, 2, 8, 40, address, len, dataArr)
+        val protoBean: MotorSendBean = FrameBuilder.buildSendBean(sellSnByte, 0, dataArr, 2, 8, MotorInstructCode.INSTRUCT_SHIPMENTS, address, len, dataArr)
         serialPortKit.serialPortImplSendData(protoBean.toProtocolByteArray(), callbackStub, delayTime,devicePath)
     }
 
@@ -96,8 +97,7 @@ class MotorInstruct(
         }
         val sellSnByte = JavaUtils.long2Bytes(orderId)
         System.arraycopy(sellSnByte, 0, dataArr, 1 + 2 * channelNoIdList.size, 8)
-        val commond: Byte = 0x28
-        val sendBean = MotorSendBean(commond.toInt())
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_SHIPMENTS)
         sendBean.address = address
         sendBean.dataLength = len
         sendBean.dataByte = dataArr
@@ -123,10 +123,7 @@ class MotorInstruct(
 
         val sellSnByte = JavaUtils.long2Bytes(orderId)
         System.arraycopy(sellSnByte, 0, dataArr, 1 + 2 * channelNoIdList.size, 8)
-        // 0x2A is 42 decimal, matching the doc comment. Command codes in this class mix hex and
-        // decimal: the 40 in setShipments equals the 0x28 of the IntArray overload.
-        val commond: Byte = 0x2A
-        val sendBean = MotorSendBean(commond.toInt())
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_SHIPMENTS_LIFT)
         sendBean.address = address
         sendBean.dataLength = len
         sendBean.dataByte = dataArr
@@ -140,7 +137,7 @@ class MotorInstruct(
         val len: Int = 2
         val dataArr = ByteArray(len)
         // Query commands still send a 2-byte payload of zeros, with its length set.
-        val sendBean = MotorSendBean(0x02)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_INQUIRE_ONE_CHANNEL)
         sendBean.address = address
         sendBean.dataLength = len
         sendBean.dataByte = dataArr
@@ -150,7 +147,7 @@ class MotorInstruct(
     fun queryInfrared(address: Int, devicePath: String? = null, delayTime: Int = 50) {
         val len: Int = 2
         val dataArr = ByteArray(len)
-        val sendBean = MotorSendBean(0x49)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_INFRARED_CHECK)
         sendBean.address = address
         sendBean.dataLength = len
         sendBean.dataByte = dataArr
@@ -162,8 +159,7 @@ class MotorInstruct(
         var dataArr = ByteArray(len)
         val chanelNoIdByte = JavaUtils.int2Byte1(isOpen)
         // One byte for isOpen goes to offset 0, and byte 1 of the 2-byte payload stays zero.
-        // Command 72 is 0x48, next to queryInfrared's 0x49.
-        val protoBean = FrameBuilder.buildSendBean(chanelNoIdByte, 0, dataArr, 0, 1, 72, address, len,dataArr)
+        val protoBean = FrameBuilder.buildSendBean(chanelNoIdByte, 0, dataArr, 0, 1, MotorInstructCode.INSTRUCT_INFRARED_SET, address, len,dataArr)
         serialPortKit.serialPortImplSendData(protoBean.toProtocolByteArray(), callbackStub, delayTime,devicePath)
     }
 
@@ -173,7 +169,7 @@ class MotorInstruct(
     fun queryAllChannelStatus(address: Int, devicePath: String? = null,delayTime: Int = 50) {
         val len: Int = 2
         val dataArr = ByteArray(len)
-        val sendBean = MotorSendBean(0x03)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_INQUIRE_ALL_CHANNEL)
         sendBean.address = address
         sendBean.dataLength = len
         sendBean.dataByte = dataArr
@@ -188,9 +184,9 @@ class MotorInstruct(
         val dataArr = ByteArray(len)
 
         val sellSnByte = JavaUtils.long2Bytes(orderId)
-        // Sends command 39 with only the 8-byte orderId as payload. setShipmentsRobot sends the
-        // same code with a 10-byte payload.
-        val protoBean = FrameBuilder.buildSendBean(sellSnByte, 0, dataArr, 0, 8, 39, address, len, dataArr)
+        // Sends only the 8-byte orderId as payload. setShipmentsRobot sends the same code with a
+        // 10-byte payload.
+        val protoBean = FrameBuilder.buildSendBean(sellSnByte, 0, dataArr, 0, 8, MotorInstructCode.INSTRUCT_INQUIRE_SHIPMENT, address, len, dataArr)
         serialPortKit.serialPortImplSendData(protoBean.toProtocolByteArray(), callbackStub, delayTime,devicePath)
     }
 
@@ -200,7 +196,7 @@ class MotorInstruct(
     fun getVersion(address: Int, devicePath: String? = null, delayTime: Int = 50) {
         val len: Int = 2
         val dataArr = ByteArray(len)
-        val sendBean = MotorSendBean(0x01)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_GET_VERSION)
         sendBean.address = address
         sendBean.dataLength = len
         sendBean.dataByte = dataArr
@@ -218,7 +214,7 @@ class MotorInstruct(
     )
     fun singleLock(address: Int, chanelNoId: Int,  devicePath: String? = null,delayTime: Int = 50) {
         val len: Int = 2
-        val sendBean = MotorSendBean(0x51)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_INQUIRE_ONE_LOCK_STATE)
         sendBean.address = address
         sendBean.dataLength = len
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime,devicePath)
@@ -233,7 +229,7 @@ class MotorInstruct(
         replaceWith = ReplaceWith("")
     )
     fun wholeLock(address: Int, devicePath: String? = null,delayTime: Int = 50) {
-        val sendBean = MotorSendBean(0x52)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_INQUIRE_ALL_LOCK_STATE)
         sendBean.address = address
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(), callbackStub, delayTime,devicePath)
     }
@@ -254,7 +250,7 @@ class MotorInstruct(
         } else {
             dataArr[0] = 0x00
         }
-        val sendBean = MotorSendBean(0x20)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_RETURN_BOOK)
         sendBean.address = address
         sendBean.dataLength = dataArr.size
         sendBean.dataByte = dataArr
@@ -273,7 +269,7 @@ class MotorInstruct(
         val dataArr = ByteArray(2)
         val mergeShipmentsByte = JavaUtils.int2Byte(code)
         val protoBean =
-            FrameBuilder.buildSendBean(mergeShipmentsByte, 0, dataArr, 0, 2, 160, address, 2, dataArr)
+            FrameBuilder.buildSendBean(mergeShipmentsByte, 0, dataArr, 0, 2, MotorInstructCode.INSTRUCT_MERGE_LAND, address, 2, dataArr)
         serialPortKit.serialPortImplSendData(protoBean.toProtocolByteArray(), callbackStub, delayTime,devicePath)
     }
 
@@ -289,7 +285,7 @@ class MotorInstruct(
         val dataArr = ByteArray(2)
         val splitShipmentByte = JavaUtils.int2Byte(splitCmd)
         val protoBean =
-            FrameBuilder.buildSendBean(splitShipmentByte, 0, dataArr, 0, 2, 162, address, 2, dataArr)
+            FrameBuilder.buildSendBean(splitShipmentByte, 0, dataArr, 0, 2, MotorInstructCode.INSTRUCT_SPLIT_LAND, address, 2, dataArr)
         serialPortKit.serialPortImplSendData(protoBean.toProtocolByteArray(), callbackStub, delayTime,devicePath)
     }
 
@@ -302,9 +298,9 @@ class MotorInstruct(
         val chanelNoIdByte = JavaUtils.int2Byte(layer)
         System.arraycopy(chanelNoIdByte, 0, dataArr, 0, 2)
         val sellSnByte = JavaUtils.long2Bytes(orderId)
-        // The layer number takes the channel slot: layer at 0..1, orderId at 2..9, under command
-        // 0x22. goBackShipment uses the same layout with 0x23.
-        val protoBean = FrameBuilder.buildSendBean(sellSnByte, 0, dataArr, 2, 8, 0x22, address, len, dataArr)
+        // The layer number takes the channel slot: layer at 0..1, orderId at 2..9. goBackShipment
+        // uses the same layout with its own command.
+        val protoBean = FrameBuilder.buildSendBean(sellSnByte, 0, dataArr, 2, 8, MotorInstructCode.INSTRUCT_GO_BACK_LAYER_SHIPMENT, address, len, dataArr)
         serialPortKit.serialPortImplSendData(protoBean.toProtocolByteArray(), callbackStub, delayTime,devicePath)
     }
 
@@ -317,7 +313,7 @@ class MotorInstruct(
         val chanelNoIdByte = JavaUtils.int2Byte(chanelNoId)
         System.arraycopy(chanelNoIdByte, 0, dataArr, 0, 2)
         val sellSnByte = JavaUtils.long2Bytes(orderId)
-        val protoBean = FrameBuilder.buildSendBean(sellSnByte, 0, dataArr, 2, 8, 0x23, address, len, dataArr)
+        val protoBean = FrameBuilder.buildSendBean(sellSnByte, 0, dataArr, 2, 8, MotorInstructCode.INSTRUCT_GO_BACK_SHIPMENT, address, len, dataArr)
         serialPortKit.serialPortImplSendData(protoBean.toProtocolByteArray(), callbackStub, delayTime,devicePath)
     }
 
@@ -331,7 +327,7 @@ class MotorInstruct(
         val chanelNoIdByte = JavaUtils.int2Byte(channelNoId)
         System.arraycopy(chanelNoIdByte, 0, dataArr, 0, 2)
         val sellSnByte = JavaUtils.long2Bytes(orderId)
-        val protoBean = FrameBuilder.buildSendBean(sellSnByte, 0, dataArr, 2, 8, 39, address, len, dataArr)
+        val protoBean = FrameBuilder.buildSendBean(sellSnByte, 0, dataArr, 2, 8, MotorInstructCode.INSTRUCT_SHIPMENTS_ROBOT, address, len, dataArr)
         serialPortKit.serialPortImplSendData(protoBean.toProtocolByteArray(), callbackStub, delayTime,devicePath)
     }
 
@@ -340,7 +336,7 @@ class MotorInstruct(
      * 机器人出货接口（多货道）格式：一个字节货道数 + 每个货道两个字节货道号 + 8 个字节 orderID
      */
     fun setShipmentsRobot(address: Int, channelNoIdList: MutableList<Int>, orderId: Long, devicePath: String? = null,delayTime: Int = 50) {
-        // Same layout as setShipmentsLift, under command 0x27 (39). Channels are sent in list
+        // Same layout as setShipmentsLift, under the robot's command. Channels are sent in list
         // order, not sorted.
         val len: Int = 1 + 2 * channelNoIdList.size + 8
         val dataArr = ByteArray(len)
@@ -353,8 +349,7 @@ class MotorInstruct(
 
         val sellSnByte = JavaUtils.long2Bytes(orderId)
         System.arraycopy(sellSnByte, 0, dataArr, 1 + 2 * channelNoIdList.size, 8)
-        val commond: Byte = 0x27
-        val sendBean = MotorSendBean(commond.toInt())
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_SHIPMENTS_ROBOT)
         sendBean.address = address
         sendBean.dataLength = len
         sendBean.dataByte = dataArr
@@ -380,7 +375,7 @@ class MotorInstruct(
 
         // Uses four bytes, with oldAddress at 0..1 and newAddress at 2..3. Here len is the copy
         // size, while the frame length passed is 4.
-        val protoBean = FrameBuilder.buildSendBean(newAddressByte, 0, dataArr, 2, 2, 161, address, 4, dataArr)
+        val protoBean = FrameBuilder.buildSendBean(newAddressByte, 0, dataArr, 2, 2, MotorInstructCode.INSTRUCT_CHANGE_ADDRESS, address, 4, dataArr)
         serialPortKit.serialPortImplSendData(protoBean.toProtocolByteArray(), callbackStub, delayTime,devicePath)
     }
 
@@ -397,7 +392,7 @@ class MotorInstruct(
         // Packs both values into one number as mergeCmd * 100 + mergeNum, so 3 and 5 give 305.
         // mergeNum must stay within 0..99, or it carries into the mergeCmd part.
         val mergeShipmentsByte = JavaUtils.int2Byte(mergeCmd * 100 + mergeNum)
-        val protoBean = FrameBuilder.buildSendBean(mergeShipmentsByte, 0, dataArr, 0, 2, 160, address, 2, dataArr)
+        val protoBean = FrameBuilder.buildSendBean(mergeShipmentsByte, 0, dataArr, 0, 2, MotorInstructCode.INSTRUCT_MERGE_LAND, address, 2, dataArr)
         serialPortKit.serialPortImplSendData(protoBean.toProtocolByteArray(), callbackStub, delayTime,devicePath)
     }
 
@@ -412,7 +407,7 @@ class MotorInstruct(
     fun resetShipment(address: Int, layer: Int, devicePath: String? = null, delayTime: Int = 50) {
         val dataArr = ByteArray(2)
         val resetShipmentByte = JavaUtils.int2Byte(layer)
-        val protoBean = FrameBuilder.buildSendBean(resetShipmentByte, 0, dataArr, 0, 2, 165, address, 2, dataArr)
+        val protoBean = FrameBuilder.buildSendBean(resetShipmentByte, 0, dataArr, 0, 2, MotorInstructCode.INSTRUCT_RESET_ALL_LANE, address, 2, dataArr)
         serialPortKit.serialPortImplSendData(protoBean.toProtocolByteArray(), callbackStub, delayTime,devicePath)
     }
 
@@ -433,7 +428,7 @@ class MotorInstruct(
 
         val isOpenByte = JavaUtils.intToByte(if (isOpen) 1 else 0, 1)
 
-        val protoBean = FrameBuilder.buildSendBean(isOpenByte, 0, dataArr, 2, 1, 86, address, len, dataArr)
+        val protoBean = FrameBuilder.buildSendBean(isOpenByte, 0, dataArr, 2, 1, MotorInstructCode.INSTRUCT_RFID_UNLOCK, address, len, dataArr)
         serialPortKit.serialPortImplSendData(protoBean.toProtocolByteArray(), callbackStub, delayTime,devicePath)
     }
 }

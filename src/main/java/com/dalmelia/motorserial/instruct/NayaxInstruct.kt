@@ -1,6 +1,7 @@
 package com.dalmelia.motorserial.instruct
 
 import com.dalmelia.motorserial.bean.MotorSendBean
+import com.dalmelia.motorserial.data.MotorInstructCode
 import com.dalmelia.serialport.IReceiveCallback
 import com.dalmelia.serialport.instruct.AbstractInstruct
 import com.dalmelia.serialport.kit.AbstractSerialPortKitImpl
@@ -15,7 +16,7 @@ class NayaxInstruct(var serialPortKit: AbstractSerialPortKitImpl,
      * 获取卡Mdb资料指令
      */
     fun getCardMdbInfo(address: Int, devicePath: String? = null, delayTime: Int = 50) {
-        val motorSendBean = MotorSendBean(0x81)
+        val motorSendBean = MotorSendBean(MotorInstructCode.INSTRUCT_NAYAX_INFO)
         motorSendBean.address = address
         motorSendBean.dataLength = 0
         serialPortKit.serialPortImplSendData(motorSendBean.toProtocolByteArray(), callbackStub, delayTime, devicePath)
@@ -26,7 +27,7 @@ class NayaxInstruct(var serialPortKit: AbstractSerialPortKitImpl,
      */
     fun cancelPrice(address: Int, identificationCode: Long, devicePath: String? = null, delayTime: Int = 50) {
         val data = ByteArray(4 + 2)
-        val packetBytes = FrameBuilder.buildSendBean(JavaUtils.long2Bytes(identificationCode, 8), 0, data, 0, 0x04, 0x83, address, data.size, data).toProtocolByteArray()
+        val packetBytes = FrameBuilder.buildSendBean(JavaUtils.long2Bytes(identificationCode, 8), 0, data, 0, 0x04, MotorInstructCode.INSTRUCT_NAYAX_CANCEL, address, data.size, data).toProtocolByteArray()
         serialPortKit.serialPortImplSendData(packetBytes, callbackStub, delayTime, devicePath)
     }
 
@@ -37,7 +38,7 @@ class NayaxInstruct(var serialPortKit: AbstractSerialPortKitImpl,
         val data = ByteArray(4 + 2 + 4 + 2)
         System.arraycopy(JavaUtils.int2Byte4(price), 0, data, 0, 4)
         System.arraycopy(JavaUtils.int2Byte(cmd), 0, data, 4, 2)
-        val packetBytes = FrameBuilder.buildSendBean(JavaUtils.long2Bytes(identificationCode, 8), 0, data, 6, 0x04, 0x82, address, data.size, data).toProtocolByteArray()
+        val packetBytes = FrameBuilder.buildSendBean(JavaUtils.long2Bytes(identificationCode, 8), 0, data, 6, 0x04, MotorInstructCode.INSTRUCT_NAYAX_SEND_PRICE, address, data.size, data).toProtocolByteArray()
         serialPortKit.serialPortImplSendData(packetBytes, callbackStub, delayTime, devicePath)
     }
 
@@ -46,7 +47,7 @@ class NayaxInstruct(var serialPortKit: AbstractSerialPortKitImpl,
      */
     fun responseAgree(address: Int, identificationCode: Long,devicePath: String? = null, delayTime: Int = 50) {
         val data = ByteArray(4 + 2)
-        val packetBytes = FrameBuilder.buildSendBean(JavaUtils.long2Bytes(identificationCode, 8), 0, data, 0, 0x04, 0x84, address, data.size, data).toProtocolByteArray()
+        val packetBytes = FrameBuilder.buildSendBean(JavaUtils.long2Bytes(identificationCode, 8), 0, data, 0, 0x04, MotorInstructCode.INSTRUCT_NAYAX_AGREE_PAY, address, data.size, data).toProtocolByteArray()
         serialPortKit.serialPortImplSendData(packetBytes, callbackStub, delayTime, devicePath)
     }
 
@@ -59,7 +60,7 @@ class NayaxInstruct(var serialPortKit: AbstractSerialPortKitImpl,
         val data = ByteArray(1 + 2 + 4)
         System.arraycopy(JavaUtils.int2Byte1(outGoodResult), 0, data, 0, 1)
         System.arraycopy(JavaUtils.int2Byte(cmd), 0, data, 1, 2)
-        val packetBytes = FrameBuilder.buildSendBean(JavaUtils.long2Bytes(identificationCode, 8), 0, data, 3, 0x04, 0x87, address, data.size, data).toProtocolByteArray()
+        val packetBytes = FrameBuilder.buildSendBean(JavaUtils.long2Bytes(identificationCode, 8), 0, data, 3, 0x04, MotorInstructCode.INSTRUCT_NAYAX_OUT_GOOD_RESULT, address, data.size, data).toProtocolByteArray()
         serialPortKit.serialPortImplSendData(packetBytes, callbackStub, delayTime, devicePath)
     }
 
@@ -68,7 +69,7 @@ class NayaxInstruct(var serialPortKit: AbstractSerialPortKitImpl,
      */
     fun responseReadCard(address: Int, devicePath: String? = null, delayTime: Int = 50) {
         val data = ByteArray(0)
-        val motorSendBean = MotorSendBean(0x89)
+        val motorSendBean = MotorSendBean(MotorInstructCode.INSTRUCT_NAYAX_READ_CARD)
         motorSendBean.address = address
         motorSendBean.dataLength = data.size
         motorSendBean.dataByte = data
@@ -81,7 +82,7 @@ class NayaxInstruct(var serialPortKit: AbstractSerialPortKitImpl,
     fun sendPriceEnd(address: Int, outGoodResult: Int, cmd: Int, devicePath: String? = null, delayTime: Int = 50) {
         val data = ByteArray(4 + 2)
         System.arraycopy(JavaUtils.int2Byte4(outGoodResult), 0, data, 0, 4)
-        val packetBytes = FrameBuilder.buildSendBean(JavaUtils.int2Byte(cmd), 0, data, 4, 0x02, 0x8A, address, data.size, data).toProtocolByteArray()
+        val packetBytes = FrameBuilder.buildSendBean(JavaUtils.int2Byte(cmd), 0, data, 4, 0x02, MotorInstructCode.INSTRUCT_NAYAX_SEND_PRICE_END, address, data.size, data).toProtocolByteArray()
         serialPortKit.serialPortImplSendData(packetBytes, callbackStub, delayTime, devicePath)
     }
 

@@ -1,6 +1,7 @@
 package com.dalmelia.motorserial.instruct
 
 import com.dalmelia.motorserial.bean.MotorSendBean
+import com.dalmelia.motorserial.data.MotorInstructCode
 import com.dalmelia.serialport.IReceiveCallback
 import com.dalmelia.serialport.instruct.AbstractInstruct
 import com.dalmelia.serialport.kit.AbstractSerialPortKitImpl
@@ -19,7 +20,7 @@ class PaperCoinInstruct(var serialPortKit: AbstractSerialPortKitImpl, var callba
         // zero. toByte keeps just the low 8 bits of type.
         val bytes=ByteArray(2)
         bytes[0]=type.toByte()
-        val sendBean=MotorSendBean(112)
+        val sendBean=MotorSendBean(MotorInstructCode.INSTRUCT_PAPER_COIN_RESET)
         sendBean.address = address
         sendBean.dataLength=2
         sendBean.dataByte = bytes
@@ -41,7 +42,7 @@ class PaperCoinInstruct(var serialPortKit: AbstractSerialPortKitImpl, var callba
         val sendBean=FrameBuilder.buildSendBean(
                 JavaUtils.hexStringToByte(code!!),0,
                 bytes,0,4,
-                113,
+                MotorInstructCode.INSTRUCT_PAPER_COIN_COLLECT_MONEY_REPORT,
                 address,bytes.size,bytes
         )
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(),callbackStub,delayTime,devicePath)
@@ -62,7 +63,7 @@ class PaperCoinInstruct(var serialPortKit: AbstractSerialPortKitImpl, var callba
         val sendBean=FrameBuilder.buildSendBean(
             JavaUtils.hexStringToByte(code),0,
             bytes,1,4,
-            115,
+            MotorInstructCode.INSTRUCT_PAPER_REFUND_REPORT,
             address,bytes.size,bytes
         )
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(),callbackStub,delayTime,devicePath)
@@ -89,7 +90,7 @@ class PaperCoinInstruct(var serialPortKit: AbstractSerialPortKitImpl, var callba
         val sendBean=FrameBuilder.buildSendBean(
             JavaUtils.int2Byte(givebackMoney),0,
             bytes,3,2,
-            118,
+            MotorInstructCode.INSTRUCT_PAPER_COIN_SET_DENOMINATION,
             address,bytes.size,bytes
         )
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(),callbackStub,delayTime,devicePath)
@@ -102,7 +103,7 @@ class PaperCoinInstruct(var serialPortKit: AbstractSerialPortKitImpl, var callba
     fun readCoinInfo(address:Int,devicePath:String?=null,delayTime: Int=50){
         // This query has no parameters, but it still sends a length of 1 with a single zero byte.
         val bytes=ByteArray(1)
-        val sendBean=MotorSendBean(119)
+        val sendBean=MotorSendBean(MotorInstructCode.INSTRUCT_COIN_READ_INFO)
         sendBean.address = address
         sendBean.dataLength=1
         sendBean.dataByte = bytes
@@ -115,7 +116,7 @@ class PaperCoinInstruct(var serialPortKit: AbstractSerialPortKitImpl, var callba
      */
     fun readPaperInfo(address:Int,devicePath:String?=null,delayTime: Int=50){
         val bytes=ByteArray(1)
-        val sendBean=MotorSendBean(120)
+        val sendBean=MotorSendBean(MotorInstructCode.INSTRUCT_PAPER_READ_INFO)
         sendBean.address = address
         sendBean.dataLength=1
         sendBean.dataByte = bytes
@@ -129,7 +130,7 @@ class PaperCoinInstruct(var serialPortKit: AbstractSerialPortKitImpl, var callba
     fun readPaperChangeInfo(address:Int,devicePath:String?=null,delayTime: Int=50){
         // Two zero bytes are sent as the payload, and the length field matches the array.
         val bytes=ByteArray(2)
-        val sendBean=MotorSendBean(124)
+        val sendBean=MotorSendBean(MotorInstructCode.INSTRUCT_PAPER_COIN_READ_PAPER_CHANGE_INFO)
         sendBean.address = address
         sendBean.dataLength=2
         sendBean.dataByte = bytes
@@ -142,7 +143,7 @@ class PaperCoinInstruct(var serialPortKit: AbstractSerialPortKitImpl, var callba
      */
     fun paperCoinErrorUpload(address:Int,devicePath:String?=null,delayTime: Int=50){
         val bytes=ByteArray(2)
-        val sendBean=MotorSendBean(121)
+        val sendBean=MotorSendBean(MotorInstructCode.INSTRUCT_PAPER_COIN_ERROR_REPORT)
         sendBean.address = address
         sendBean.dataLength=2
         sendBean.dataByte = bytes
@@ -180,7 +181,7 @@ class PaperCoinInstruct(var serialPortKit: AbstractSerialPortKitImpl, var callba
         val sendBean=FrameBuilder.buildSendBean(
             JavaUtils.hexStringToByte(code),0,
             bytes,8,4,
-            114,
+            MotorInstructCode.INSTRUCT_PAPER_FIND_MONEY,
             address,bytes.size,bytes
         )
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(),callbackStub,delayTime,devicePath)
@@ -192,7 +193,7 @@ class PaperCoinInstruct(var serialPortKit: AbstractSerialPortKitImpl, var callba
      */
     fun readPaperCoinCollectMoneyInfo(address:Int,devicePath:String?=null,delayTime: Int=50){
         val bytes=ByteArray(2)
-        val sendBean=MotorSendBean(117)
+        val sendBean=MotorSendBean(MotorInstructCode.INSTRUCT_PAPER_COIN_READ_MONEY)
         sendBean.address = address
         sendBean.dataLength=2
         sendBean.dataByte = bytes
@@ -212,7 +213,7 @@ class PaperCoinInstruct(var serialPortKit: AbstractSerialPortKitImpl, var callba
         delayTime: Int=50
     ){
         val bytes=ByteArray(6)
-        val sendBean=MotorSendBean(116)
+        val sendBean=MotorSendBean(MotorInstructCode.INSTRUCT_PAPER_COIN_SWITCH_ON_OFF)
         bytes[0]=type.toByte()
         // Byte 1 is 0x01 or 0x00 from state, and bytes 2-5 are always zero.
         if(state){
@@ -234,7 +235,7 @@ class PaperCoinInstruct(var serialPortKit: AbstractSerialPortKitImpl, var callba
     fun getCoinAmount(address:Int,devicePath:String?=null , delayTime: Int=50){
         // Two zero bytes are sent, and dataLength must match.
         val bytes=ByteArray(2)
-        val sendBean=MotorSendBean(125)
+        val sendBean=MotorSendBean(MotorInstructCode.INSTRUCT_PAPER_COIN_READ_TYPES_NUM)
         sendBean.address = address
         sendBean.dataLength=2
         sendBean.dataByte = bytes

@@ -1,6 +1,7 @@
 package com.dalmelia.motorserial.instruct
 
 import com.dalmelia.motorserial.bean.MotorSendBean
+import com.dalmelia.motorserial.data.MotorInstructCode
 import com.dalmelia.motorserial.bean.exception.ElePriceException
 import com.dalmelia.serialport.IReceiveCallback
 import com.dalmelia.serialport.instruct.AbstractInstruct
@@ -103,7 +104,7 @@ class WeightInstruct (var serialPortKit:AbstractSerialPortKitImpl, var callbackS
     fun setElePrice(ctrlCmd:Int,price:Int,devicePath:String?=null , delayTime: Int=50){
         // ctrlCmd ends up in the data bytes as the aisle, not in the address.
         val eleBytes = getElePrice(ctrlCmd, price)
-        val sendBean=MotorSendBean(144)
+        val sendBean=MotorSendBean(MotorInstructCode.INSTRUCT_SET_ELE_PRICE)
         sendBean.dataLength=eleBytes.size
         sendBean.address = 0 // 由于前面串入了一个地址，这里该变量无实际作用，置为0
         sendBean.dataByte = eleBytes
@@ -119,7 +120,7 @@ class WeightInstruct (var serialPortKit:AbstractSerialPortKitImpl, var callbackS
         val bytes=ByteArray(2)
         // Only the first two bytes of int2Byte(weight) are sent. The channel goes in the address.
         System.arraycopy(JavaUtils.int2Byte(weight),0,bytes,0,2)
-        val sendBean=MotorSendBean(18)
+        val sendBean=MotorSendBean(MotorInstructCode.INSTRUCT_ADJUST)
         sendBean.dataLength=2
         sendBean.address = ctrlCmd
         sendBean.dataByte = bytes
@@ -132,7 +133,7 @@ class WeightInstruct (var serialPortKit:AbstractSerialPortKitImpl, var callbackS
      */
     fun readModuleWeight(ctrlCmd:Int,devicePath:String?=null , delayTime: Int=50){
         // No payload: the channel travels only in the address field, so dataLength is 0.
-        val sendBean=MotorSendBean(16)
+        val sendBean=MotorSendBean(MotorInstructCode.INSTRUCT_READ_WEIGHT)
         sendBean.dataLength=0
         sendBean.address = ctrlCmd
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(),callbackStub, delayTime ,devicePath)
@@ -143,7 +144,7 @@ class WeightInstruct (var serialPortKit:AbstractSerialPortKitImpl, var callbackS
      * [ctrlCmd]    货道： day=01读取指定货道重量，取值范围是01~0F,对应称重模块板的1号到15号通道
      */
     fun tare(ctrlCmd:Int,devicePath:String?=null , delayTime: Int=50){
-        val sendBean=MotorSendBean(17)
+        val sendBean=MotorSendBean(MotorInstructCode.INSTRUCT_TARE)
         sendBean.dataLength=0
         sendBean.address = ctrlCmd
         serialPortKit.serialPortImplSendData(sendBean.toProtocolByteArray(),callbackStub, delayTime ,devicePath)
@@ -154,7 +155,7 @@ class WeightInstruct (var serialPortKit:AbstractSerialPortKitImpl, var callbackS
      * [address]  货道
      */
     fun getModuleStatus(address:Int,devicePath:String?=null , delayTime: Int=50){
-        val sendBean = MotorSendBean(22)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_GET_MODULE_STATUS)
         sendBean.dataLength = 2
         sendBean.address = address
         sendBean.dataByte = byteArrayOf(0, 0)
@@ -171,7 +172,7 @@ class WeightInstruct (var serialPortKit:AbstractSerialPortKitImpl, var callbackS
         val bytes=ByteArray(2)
         System.arraycopy(JavaUtils.int2Byte1(trayNum),0,bytes,0,1)
         System.arraycopy(JavaUtils.int2Byte1(firstTray),0,bytes,1,1)
-        val sendBean=MotorSendBean(21)
+        val sendBean=MotorSendBean(MotorInstructCode.INSTRUCT_READ_WEIGHT_MULTI)
         sendBean.dataLength=2
         sendBean.address = address
         sendBean.dataByte = bytes
@@ -186,7 +187,7 @@ class WeightInstruct (var serialPortKit:AbstractSerialPortKitImpl, var callbackS
 
         val targetW = JavaUtils.int2Byte(weight)
         System.arraycopy(targetW, 0, reqBytes, 1, 2)
-        val sendBean = MotorSendBean(29)
+        val sendBean = MotorSendBean(MotorInstructCode.INSTRUCT_TARE_V2)
         sendBean.dataLength = reqBytes.size
         sendBean.address = address
         sendBean.dataByte = reqBytes
