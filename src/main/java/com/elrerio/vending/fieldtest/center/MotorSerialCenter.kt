@@ -6,6 +6,7 @@ import android.util.Log
 import com.elrerio.vending.fieldtest.util.DataUtil
 import com.dalmelia.motorserial.MotorSerialPortKit
 import com.dalmelia.motorserial.bean.MotorReceiverBean
+import com.dalmelia.motorserial.data.MotorInstructCode
 import com.dalmelia.serialport.SerialportConfigBean
 import com.dalmelia.serialport.bean.ReceiverBean
 import com.dalmelia.serialport.callback.ISerialportResponseCallback
@@ -83,7 +84,7 @@ object MotorSerialCenter {
             // A cmd that no branch lists is dropped without a log line or a report.
             when (protocolBean.cmd) {
                 // 0x01：获取硬件信息
-                0x01 -> {
+                MotorInstructCode.INSTRUCT_GET_VERSION -> {
                     // data is hex text at two characters per byte, and the payload starts at
                     // character 18. These 52 characters are 26 bytes, split into 2 bytes of type,
                     // 12 of hardware version and 12 of software version.
@@ -106,7 +107,7 @@ object MotorSerialCenter {
                     }
                 }
                 // 0x10：单独读取模块重量
-                0x10 -> {
+                MotorInstructCode.INSTRUCT_READ_WEIGHT -> {
                     // Characters 4..12 hold the 4-byte tray number or address field that several
                     // frames read.
                     val slot = protocolBean.data.substring(4, 12).toInt(16)
@@ -122,7 +123,7 @@ object MotorSerialCenter {
                     }
                 }
                 // 0x11：清零托盘
-                0x11 -> {
+                MotorInstructCode.INSTRUCT_TARE -> {
                     val id = protocolBean.data.substring(4, 12).toInt(16)
                     val result = protocolBean.data.substring(18, 20).toInt(16)
                     // A result byte of 0 counts as success, and every other value counts as
@@ -135,7 +136,7 @@ object MotorSerialCenter {
                     }
                 }
                 // 0x12：校准托盘
-                0x12 -> {
+                MotorInstructCode.INSTRUCT_ADJUST -> {
                     val id = protocolBean.data.substring(4, 12).toInt(16)
                     val result = protocolBean.data.substring(18, 20).toInt(16)
                     val message = "校准托盘 托盘编号【$id】 结果【${if (result == 0) "成功" else "失败"}】"
@@ -146,7 +147,7 @@ object MotorSerialCenter {
                     }
                 }
                 // 0x14：重力传感器异常
-                0x14 -> {
+                MotorInstructCode.INSTRUCT_NOTIFY_WEIGHT_ERROR -> {
                     // An error code other than 1 to 3 leaves the reason empty, and the frame is
                     // still reported.
                     val address = protocolBean.data.substring(18, 20).toInt(16)
@@ -165,7 +166,7 @@ object MotorSerialCenter {
                     }
                 }
                 // 0x15：广播读取重量
-                0x15 -> {
+                MotorInstructCode.INSTRUCT_READ_WEIGHT_MULTI -> {
                     val addressHex = protocolBean.data.substring(4, 12)
                     val length = protocolBean.data.substring(14, 18).toInt(16) //内容长度
 
@@ -201,7 +202,7 @@ object MotorSerialCenter {
                     }
                 }
                 // 0x17：开锁异常
-                0x17 -> {
+                MotorInstructCode.INSTRUCT_UNLOCK -> {
                     // A door number other than 1 or 2 leaves the name empty in the report.
                     var name = ""
                     when (protocolBean.data.substring(18, 20).toInt(16)) {
@@ -220,7 +221,7 @@ object MotorSerialCenter {
                     }
                 }
                 // 0x18：主动上报关门上锁状态
-                0x18 -> {
+                MotorInstructCode.INSTRUCT_NOTIFY_LOCK_STATUS -> {
                     val lockId = protocolBean.data.substring(18, 20).toInt(16)
                     var name = ""
                     when (lockId) {
@@ -247,7 +248,7 @@ object MotorSerialCenter {
                     }
                 }
                 // 0x19：查询门锁状态
-                0x19 -> {
+                MotorInstructCode.INSTRUCT_GET_LOCK_STATUS -> {
                     // Unlike 0x18, this frame puts the door state first, then the lock state, and
                     // the lock number is the third byte.
                     val lockId = protocolBean.data.substring(22, 24).toInt(16)
@@ -274,7 +275,7 @@ object MotorSerialCenter {
                     }
                 }
                 // 0x1A：门锁异常上报
-                0x1A -> {
+                MotorInstructCode.INSTRUCT_NOTIFY_ERROR_AFTER_UNLOCK -> {
                     val lockId = protocolBean.data.substring(18, 20).toInt(16)
                     var name = ""
                     when (lockId) {
@@ -302,7 +303,7 @@ object MotorSerialCenter {
                     }
                 }
                 // 0x24：扫描货道
-                0x24 -> {
+                MotorInstructCode.INSTRUCT_RESET_DOOR -> {
                     // Only a status byte of 0 leads to a report, and any other value is only
                     // logged as a failure.
                     if (protocolBean.data.substring(18, 20).toInt(16) == 0) {
@@ -331,7 +332,7 @@ object MotorSerialCenter {
                     }
                 }
                 // 0x28：电机测试结果
-                0x28 -> {
+                MotorInstructCode.INSTRUCT_SHIPMENTS -> {
                     // The motor test status is the byte at characters 34..36, and it is
                     // interpreted by dealShipmentResult.
                     val info = dealShipmentResult(protocolBean.data.substring(34, 36))
@@ -348,11 +349,13 @@ object MotorSerialCenter {
                 // 0x47：获取电量信息结果
                 // 0x4A：获取温控信息结果
                 // 0x4E：更改LED PWM结果
-                0x42, 0x43, 0x44, 0x47, 0x4A, 0x4E -> dealEnergySerial(
+                MotorInstructCode.INSTRUCT_HEAT_GLASS, MotorInstructCode.INSTRUCT_CTL_LED,
+                MotorInstructCode.INSTRUCT_GET_ALL_DEVICE_STATUS, MotorInstructCode.INSTRUCT_GET_ELE_INFO,
+                MotorInstructCode.INSTRUCT_CTL_TEMP, MotorInstructCode.INSTRUCT_BRIGHTNESS_ADJUSTMENT -> dealEnergySerial(
                     protocolBean,
                 )
                 // 0x48：设置红外结果
-                0x48 -> {
+                MotorInstructCode.INSTRUCT_INFRARED_SET -> {
                     var info = ""
                     when (protocolBean.data.substring(18, 20).toInt(16)) {
                         0 -> info = "设置红外成功"
@@ -365,7 +368,7 @@ object MotorSerialCenter {
                     }
                 }
                 // 0x49：上报红外输出的状态
-                0x49 -> {
+                MotorInstructCode.INSTRUCT_INFRARED_CHECK -> {
                     var state = ""
                     when (protocolBean.data.substring(18, 20).toInt(16)) {
                         0 -> state = "红外状态【关】"
@@ -383,25 +386,25 @@ object MotorSerialCenter {
                     }
                 }
                 // 0x60：升级启动
-                0x60 -> {
+                MotorInstructCode.INSTRUCT_UPGRADE_LAUNCH -> {
                     // Upgrade frames 0x60 to 0x63 are handled by motorSerialDeal and produce no
                     // report here.
                     motorSerialDeal.dealUpgradeLaunch(protocolBean)
                 }
                 // 0x61：升级准备
-                0x61 -> {
+                MotorInstructCode.INSTRUCT_UPGRADE_READY -> {
                     motorSerialDeal.dealUpgradeReady(protocolBean)
                 }
                 // 0x62：升级中
-                0x62 -> {
+                MotorInstructCode.INSTRUCT_UPGRADE_ING -> {
                     motorSerialDeal.dealUpgradeIng(protocolBean)
                 }
                 // 0x63：升级结束
-                0x63 -> {
+                MotorInstructCode.INSTRUCT_UPGRADE_FINISH -> {
                     motorSerialDeal.dealUpgradeFinish(protocolBean)
                 }
                 // 0x64：取货口是否存在商品
-                0x64 -> {
+                MotorInstructCode.INSTRUCT_INQUIRE_PICK_UP -> {
                     // A value of 1 means a product is present, and any other value is reported as
                     // absent.
                     val hasProduct = protocolBean.data.substring(18, 20).toInt(16)
@@ -413,7 +416,7 @@ object MotorSerialCenter {
                     }
                 }
                 // 0x65：打开门结果
-                0x65 -> {
+                MotorInstructCode.INSTRUCT_OPEN_PICK_UP_LOCK -> {
                     // A value of 0 means the door opened, and any other value is reported as a
                     // failure.
                     val openResult = protocolBean.data.substring(18, 20).toInt(16)
@@ -425,7 +428,7 @@ object MotorSerialCenter {
                     }
                 }
                 // 0x90：设置数码管
-                0x90 -> {
+                MotorInstructCode.INSTRUCT_SET_ELE_PRICE -> {
                     val id = protocolBean.data.substring(4, 12).toInt(16)
                     val result = protocolBean.data.substring(18, 20).toInt(16)
                     val message = "设置数码管 托盘编号【$id】 结果【${if (result == 0) "成功" else "失败"}】"
@@ -436,7 +439,7 @@ object MotorSerialCenter {
                     }
                 }
                 // 0xE0：升降机异常上报
-                0xE0 -> {
+                MotorInstructCode.INSTRUCT_UPLOAD_ERROR -> {
                     val statusCode = protocolBean.data.substring(34, 36)
                     // Matching is by exact string. Codes with letters, such as 0A or 1D, only
                     // match when they arrive in upper case. Codes not in either list are logged
@@ -463,7 +466,7 @@ object MotorSerialCenter {
                     getLiftInstruct()?.uploadError(0)
                 }
                 // 0xE1：升降机操作结果上报
-                0xE1 -> {
+                MotorInstructCode.INSTRUCT_UPLOAD_LOCK -> {
                     val id = protocolBean.data.substring(4, 12).toInt(16)
                     // Only statuses 1 to 3 are handled, and any other status sends nothing to the
                     // lift and reports nothing.
@@ -500,7 +503,7 @@ object MotorSerialCenter {
                     }
                 }
                 // 0xE5：收到重置升降机指令
-                0xE5 -> {
+                MotorInstructCode.INSTRUCT_RESET_CTRL_IDLE -> {
                     Log.i(TAG, "重置升降机状态，无需处理返回")
                 }
             }
@@ -514,7 +517,7 @@ object MotorSerialCenter {
     private fun dealEnergySerial(protocolBean: ReceiverBean) {
         when (protocolBean.cmd) {
             // 0x42：处理加热玻璃结果
-            0x42 -> {
+            MotorInstructCode.INSTRUCT_HEAT_GLASS -> {
                 val address = protocolBean.data.substring(4, 12).toInt(16)
                 val result = protocolBean.data.substring(18, 20).toInt(16)
                 val message = "处理加热玻璃结果，地址【$address】，结果【${if (result == 0) "成功" else "失败"}】"
@@ -525,7 +528,7 @@ object MotorSerialCenter {
                 }
             }
             // 0x43：处理LED灯控制结果
-            0x43 -> {
+            MotorInstructCode.INSTRUCT_CTL_LED -> {
                 val address = protocolBean.data.substring(4, 12).toInt(16)
                 val result = protocolBean.data.substring(18, 20).toInt(16)
                 val message = "处理LED灯控制结果，-地址【$address】，结果【${if (result == 0) "成功" else "失败"}】"
@@ -536,7 +539,7 @@ object MotorSerialCenter {
                 }
             }
             // 0x44：处理获取所有设备状态结果
-            0x44 -> {
+            MotorInstructCode.INSTRUCT_GET_ALL_DEVICE_STATUS -> {
                 val address = protocolBean.data.substring(4, 12).toInt(16)
                 // Each status in this frame is one byte, read in order from character 18 to
                 // character 32.
@@ -559,7 +562,7 @@ object MotorSerialCenter {
                 }
             }
             // 0x47：处理获取电量信息结果
-            0x47 -> {
+            MotorInstructCode.INSTRUCT_GET_ELE_INFO -> {
                 val address = protocolBean.data.substring(4, 12).toInt(16)
                 // Each raw value is in hundredths. A power of 0x000004D2 = 1234 shows as 12.34,
                 // and a voltage of 0x5DC0 = 24000 shows as 240.00V.
@@ -578,7 +581,7 @@ object MotorSerialCenter {
                 }
             }
             // 0x4A：处理温控信息结果
-            0x4A -> {
+            MotorInstructCode.INSTRUCT_CTL_TEMP -> {
                 val address = protocolBean.data.substring(4, 12).toInt(16)
                 val state = protocolBean.data.substring(18, 20).toInt(16)
                 // The cabinet temperature takes characters 20..24, which is why humidity starts at
@@ -601,7 +604,7 @@ object MotorSerialCenter {
                 }
             }
             // 0x4E：更改LED PWM结果
-            0x4E -> {
+            MotorInstructCode.INSTRUCT_BRIGHTNESS_ADJUSTMENT -> {
                 protocolBean.data.substring(4, 12).toInt(16)
                 val result = protocolBean.data.substring(18, 20).toInt(16)
                 val message = "更改LED PWM结果 【${if (result == 0) "成功" else "失败"}】"
