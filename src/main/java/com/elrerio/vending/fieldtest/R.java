@@ -303,8 +303,8 @@ public final class R {
     }
 
     public static final class mipmap {
-        public static @androidx.annotation.MipmapRes int ic_launcher=2131492864;
-        public static @androidx.annotation.MipmapRes int ic_launcher_round=2131492865;
+        public static @androidx.annotation.DrawableRes int ic_launcher=2131492864;
+        public static @androidx.annotation.DrawableRes int ic_launcher_round=2131492865;
 
         private mipmap() {}
     }
