@@ -228,21 +228,21 @@ class UpdateHardFragment : BaseFragment<FragmentHardUpdateBinding>() {
                     binding.progress.progress = progress
                     binding.progressText.text = String.format("%s%%", progress)
 
-                    val b = ByteArray(128)
-                    val len = mInputStream!!.read(b)
+                    val packet = ByteArray(128)
+                    val len = mInputStream!!.read(packet)
                     if (len != -1) {
                         //获取校验
-                        val crc = CrcUtil.crc16CCITTFalse(b,0,len)
+                        val crc = CrcUtil.crc16CCITTFalse(packet,0,len)
                         if (mLastUpgradeData.size != len + 4) {
                             mLastUpgradeData = ByteArray(len + 4)
                         }
                         //记录单包发送系数
-                        val temp = JavaUtils.int2Byte(mLastUpgradeOrder)
+                        val orderBytes = JavaUtils.int2Byte(mLastUpgradeOrder)
                         //设置单包发送系数
-                        mLastUpgradeData[0] = temp[0]
-                        mLastUpgradeData[1] = temp[1]
+                        mLastUpgradeData[0] = orderBytes[0]
+                        mLastUpgradeData[1] = orderBytes[1]
                         //填充中间数据
-                        System.arraycopy(b, 0, mLastUpgradeData, 2, len)
+                        System.arraycopy(packet, 0, mLastUpgradeData, 2, len)
                         //设置校验位
                         mLastUpgradeData[mLastUpgradeData.size - 2] = crc[0]
                         mLastUpgradeData[mLastUpgradeData.size - 1] = crc[1]
@@ -270,15 +270,15 @@ class UpdateHardFragment : BaseFragment<FragmentHardUpdateBinding>() {
                         )
                     )
                     SystemClock.sleep(2000)
-                    val b = ByteArray(128)
-                    val len = mInputStream!!.read(b)
+                    val packet = ByteArray(128)
+                    val len = mInputStream!!.read(packet)
                     if (len != -1) {
                         mLastUpgradeData = ByteArray(4 + len)
                         mLastUpgradeData[0] = 0x00
                         mLastUpgradeData[1] = 0x00
-                        System.arraycopy(b, 0, mLastUpgradeData, 2, len)
+                        System.arraycopy(packet, 0, mLastUpgradeData, 2, len)
                         //设置校验
-                        val crc = CrcUtil.crc16CCITTFalse(b,0,len)
+                        val crc = CrcUtil.crc16CCITTFalse(packet,0,len)
                         mLastUpgradeData[mLastUpgradeData.size - 2] = crc[0]
                         mLastUpgradeData[mLastUpgradeData.size - 1] = crc[1]
                         MotorSerialCenter.getHardInstruct()?.upgradeIng(address, mLastUpgradeData)
